@@ -1,0 +1,18 @@
+package com.gartavo.profile
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+
+import androidx.databinding.DataBindingUtil
+
+import com.gartavo.databinding.ProfileViewListItemV2Binding
+
+class ProfileInfoViewV2Holder(v: View) : RecyclerView.ViewHolder(v) {
+
+    private val view = v
+
+    /**
+     * bind() may return a null binding, so callers must null-check it.
+     */
+    var binding: ProfileViewListItemV2Binding? = DataBindingUtil.bind(v)
+}
