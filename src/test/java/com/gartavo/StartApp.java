@@ -1,0 +1,56 @@
+package com.gartavo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in its host as Android would: the manifest's launcher activity under
+ * com.gartavo.App, following the activities it starts, then writes a picture of the screen it
+ * shows to the file named by -Dscreenshot (README: "Start the app").
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gartavo");
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
+        launch.setClassName("com.gartavo", launcher.activityInfo.name);
+        Activity shown = null;
+        long end = System.currentTimeMillis() + Long.getLong("seconds", 8) * 1000;
+        while (launch != null || System.currentTimeMillis() < end) {
+            if (launch != null) {
+                Activity started = Robolectric.buildActivity(
+                        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+                shown = started.isFinishing() ? shown : started;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        View screen = shown.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("screenshot", "target/screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Shown: " + shown.getClass().getName());
+    }
+}
