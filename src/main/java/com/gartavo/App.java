@@ -22,7 +22,7 @@ import com.calredor.greenwood.gcm.GcmBroadcastReceiverOreo;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.gartavo.api.fatwood.events.*;
-import com.gartavo.api.fatwood.requests.FbSessionRequest;
+import com.gartavo.api.fatwood.requests.FbLoginRequest;
 import com.gartavo.api.fatwood.requests.ProfileSaveRequest;
 import com.gartavo.api.fatwood.requests.RegistrationCreateRequest;
 import com.gartavo.api.fatwood.requests.StLoginRequest;
@@ -40,7 +40,6 @@ import com.gartavo.statistics.KochavaHelper;
 import com.gartavo.utils.ApiUrlHelper;
 import com.gartavo.utils.NotificationsService;
 import com.gartavo.utils.PingTimer;
-import com.gartavo.utils.Utils;
 import com.github.cyrevia.lollipin.lib.managers.LockManager;
 import com.google.android.gms.analytics.Tracker;
 
@@ -75,7 +74,6 @@ public class App extends Application implements AuthorizationHelper.IAuthorizer,
         super.onCreate();
         sInstance = this;
         sAppConfig = new AppConfig(this);
-        sAppConfig.setLastRequestedLocale(Utils.getLocale()).saveConfig();
         sForegroundStateTrigger = new ForegroundStateTrigger();
         sRateController = new RateController();
         sInviteController = new InviteToChatController();
@@ -86,14 +84,12 @@ public class App extends Application implements AuthorizationHelper.IAuthorizer,
 
         mAuthHelper = new AuthorizationHelper(this, WiggumAuthorizationActivity.class, AuthorizationHelper.UsedAuthSdk.FB);
         mAuthHelper.setOptions(new AuthorizationHelper.Options().addSessionRequestFactory(token -> {
-            // Every connect signs in again, so the platform of the session is known from here on.
-            sAppConfig.setPlatformType(token.getPlatformType());
             switch (token.getPlatformType()) {
                 case ST:
                     return ((StToken) token).isForRegistration()
                             ? new RegistrationCreateRequest(token) : new StLoginRequest(token);
                 case FB:
-                    return new FbSessionRequest(token);
+                    return new FbLoginRequest(token);
                 default:
                     return null;
             }

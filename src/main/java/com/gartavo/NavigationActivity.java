@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 
+import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.chat.ChatActivity;
 import com.gartavo.dating.DatingFragment;
 import com.gartavo.dating.DatingTilesFragment;
@@ -95,7 +96,7 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
                 Utils.openMarket(this);
                 break;
             case SUPPORT:
-                startActivity(ChatActivity.getIntent(this, App.getProfile().getPremiumSupportAgentUser()));
+                startActivity(ChatActivity.getIntent(this, new User(App.getProfile().getPremiumSupportAgentUserId())));
                 break;
             default:
                 break;
