@@ -215,13 +215,13 @@ class Account {
                 + "\nOr open " + s.httpBase() + "/email/confirm?token=" + u.emailToken);
     }
 
-    /** Confirms the email the token was sent for. */
-    boolean confirmEmail(String token) {
+    /** Confirms the email the token was sent for; returns its user. */
+    User confirmEmail(String token) {
         for (User u : s.store.users.values()) {
             if (token != null && token.equals(u.emailToken)) {
                 u.confirmedEmail = true;
                 u.emailToken = null;
-                return true;
+                return u;
             }
         }
         throw new ApiException(104, "Invalid or used confirmation token");
@@ -314,16 +314,20 @@ class Account {
                 "leftMenuDesign", obj("version", 1));
     }
 
+    private static String credits(int n) {
+        return n + (n == 1 ? " credit" : " credits");
+    }
+
     private JsonObject options(User u) {
         String base = s.httpBase(), shareLink = base + "/u/" + u.id;
         JsonObject strings = obj("inviteMessage", "Join me on Gartavo: " + shareLink, "shareText", "Meet new people on Gartavo: " + shareLink,
-                "costUnlockChatPhoto", "Unlock photo for " + Chat.PHOTO_UNLOCK_PRICE + " credits",
-                "costSendChatPhoto", "Send photo for " + Chat.PHOTO_SEND_PRICE + " credits",
-                "costUnlockChatGif", "Unlock GIF for " + Chat.GIF_UNLOCK_PRICE + " credits",
-                "costSendChatGif", "Send GIF for " + Chat.GIF_SEND_PRICE + " credits",
-                "costVideoCallMinute", VIDEO_MINUTE_PRICE + " credits per minute",
-                "costOfflineChatMessage", OFFLINE_PRICE + " credit per message",
-                "costOnlineChatMessage", ONLINE_PRICE + " credits per message",
+                "costUnlockChatPhoto", "Unlock photo for " + credits(Chat.PHOTO_UNLOCK_PRICE),
+                "costSendChatPhoto", "Send photo for " + credits(Chat.PHOTO_SEND_PRICE),
+                "costUnlockChatGif", "Unlock GIF for " + credits(Chat.GIF_UNLOCK_PRICE),
+                "costSendChatGif", "Send GIF for " + credits(Chat.GIF_SEND_PRICE),
+                "costVideoCallMinute", credits(VIDEO_MINUTE_PRICE) + " per minute",
+                "costOfflineChatMessage", credits(OFFLINE_PRICE) + " per message",
+                "costOnlineChatMessage", credits(ONLINE_PRICE) + " per message",
                 "videoLockTitle", "Video is locked", "videoLockMessage", "Chat with this user to see the video",
                 "lockedProfilePhotoTitle", "Photo is locked", "lockedProfilePhotoText", "Chat with this user to see the photo");
         return obj("photosMaxCount", Dating.PHOTOS_MAX, "pingTimeout", 30, "leftMenu", new int[]{0, 1, 2, 3, 7, 5, 8, 9, 6},

@@ -163,7 +163,6 @@ class Calls {
     void userGone(User u) {
         Call call = u.callId == null ? null : s.store.calls.get(u.callId);
         if (call != null) end(call, u);
-        else availabilityChanged(u);
     }
 
     void endBetween(User a, User b) {

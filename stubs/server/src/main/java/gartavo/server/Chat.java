@@ -216,7 +216,7 @@ class Chat {
         String clientId = str(m, "clientId");
         for (Message old : s.store.messages.values()) {
             if (clientId != null && old.senderId == me.id && clientId.equals(old.clientId)) {
-                sentEvents(old);
+                sentEvents(old, false);
                 return new JsonObject();
             }
         }
@@ -237,10 +237,7 @@ class Chat {
         String giftId = m.has("gift") && m.get("gift").isJsonObject() ? str(m.getAsJsonObject("gift"), "id") : str(m, "giftId");
         if (giftId != null) msg.gift = gift(giftId);
         if (m.has("requestedGift") && m.get("requestedGift").isJsonObject()) msg.requestedGift = gift(str(m.getAsJsonObject("requestedGift"), "id"));
-        if (s.store.blockedEitherWay(me, peer)) {
-            notDelivered(msg);
-            throw new ApiException(107, "Messages were blocked");
-        }
+        if (s.store.blockedEitherWay(me, peer)) throw new ApiException(107, "Messages were blocked");
         Dialog mine = s.store.dialogCreate(me.id, peer.id);
         int price = msg.gift != null ? msg.gift.price
                 : msg.attachment == null && (dialogStatus(mine) & (DIALOG_PAYED | DIALOG_ACTIVE)) == DIALOG_PAYED
@@ -257,7 +254,7 @@ class Chat {
             msg.receiverPaid = support(me, peer) || unlockPrice(msg) <= 0;
         }
         msg.delivered = msg.attachment == null || msg.ownerPaid;
-        sentEvents(msg);
+        sentEvents(msg, true);
         return new JsonObject();
     }
 
@@ -274,14 +271,14 @@ class Chat {
         s.balanceChanged(u);
     }
 
-    /** message.status and dialog.status to the sender; message.new (and dialog.new) to the receiver once delivered. */
-    private void sentEvents(Message m) {
+    /** message.status and dialog.status to the sender; message.new (and dialog.new) to the receiver if asked and delivered. */
+    private void sentEvents(Message m, boolean toReceiver) {
         User me = s.store.users.get(m.senderId), peer = s.store.users.get(m.receiverId);
         Dialog mine = s.store.dialogCreate(me.id, peer.id);
         s.store.touch(mine);
         s.event(me, "message.status", status(m, m.delivered ? "DELIVERED" : "SENT"));
         s.event(me, "dialog.status", obj("dialog", dialog(mine)));
-        if (m.delivered) delivered(m);
+        if (m.delivered && toReceiver) delivered(m);
     }
 
     private void delivered(Message m) {
@@ -290,7 +287,7 @@ class Chat {
         boolean isNew = theirs == null || theirs.hidden;
         theirs = s.store.dialogCreate(peer.id, me.id);
         s.store.touch(theirs);
-        if (isNew) s.event(peer, "dialog.new", obj("dialog", dialog(theirs)));
+        s.event(peer, isNew ? "dialog.new" : "dialog.status", obj("dialog", dialog(theirs)));
         s.event(peer, "message.new", obj("sender", s.account.user(me, peer), "message", message(m, peer)));
     }
 
@@ -310,7 +307,7 @@ class Chat {
         Message m = s.store.messages.get(num(d, "id", 0));
         if (m == null || m.senderId != c.user.id) throw new ApiException(104, "Unknown message");
         if (s.store.blockedEitherWay(c.user, s.store.users.get(m.receiverId))) throw new ApiException(107, "Messages were blocked");
-        sentEvents(m);
+        sentEvents(m, false);
         return new JsonObject();
     }
 
@@ -328,7 +325,9 @@ class Chat {
             }
         }
         if (!changed.isEmpty()) {
-            s.store.touch(s.store.dialogCreate(c.user.id, peer.id));
+            Dialog mine = s.store.dialogCreate(c.user.id, peer.id);
+            s.store.touch(mine);
+            s.event(c.user, "dialog.status", obj("dialog", dialog(mine)));
             Dialog theirs = s.store.dialogCreate(peer.id, c.user.id);
             s.store.touch(theirs);
             for (Message m : changed) s.event(peer, "message.status", status(m, "READ"));
@@ -360,7 +359,7 @@ class Chat {
             m.receiverPaid = true;
         }
         s.event(me, "attachment.status", obj("messageId", String.valueOf(m.id), "status", 2));
-        if (owner) sentEvents(m);
+        if (owner) sentEvents(m, true);
         return new JsonObject();
     }
 

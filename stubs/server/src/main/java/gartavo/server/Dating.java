@@ -116,7 +116,7 @@ class Dating {
         if (ticket == null) throw new ApiException(104, "Upload URL is unknown or used");
         String contentType = Http.imageType(bytes);
         String type = (String) ticket[1];
-        if (contentType == null || ("private_gif".equals(type) != contentType.equals("image/gif"))) {
+        if (contentType == null || ("private_gif".equals(type) && !contentType.equals("image/gif"))) {
             throw new ApiException(104, "Not a supported image");
         }
         User u = s.store.users.get((Integer) ticket[0]);

@@ -94,10 +94,11 @@ class Http {
             }
             page(ex, password == null ? "This link is not valid any more." : "Your new password: " + password);
         } else if (path.equals("/email/confirm")) {
-            boolean ok;
+            boolean ok = true;
             synchronized (s) {
                 try {
-                    ok = s.account.confirmEmail(q.get("token"));
+                    Store.User u = s.account.confirmEmail(q.get("token"));
+                    s.event(u, "user.changed", obj("user", s.account.profile(u)));
                 } catch (ApiException e) {
                     ok = false;
                 }

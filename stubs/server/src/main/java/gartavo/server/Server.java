@@ -99,6 +99,7 @@ public class Server {
     public synchronized void start(int port) throws Exception {
         this.port = port;
         CountDownLatch started = new CountDownLatch(1);
+        Exception[] failure = {null};
         ws = new WebSocketServer(address(port)) {
             @Override
             public void onStart() {
@@ -128,13 +129,17 @@ public class Server {
 
             @Override
             public void onError(WebSocket conn, Exception ex) {
-                if (conn == null) started.countDown();
+                if (conn == null) {
+                    failure[0] = ex;
+                    started.countDown();
+                }
             }
         };
         ws.setReuseAddr(true);
         ws.setConnectionLostTimeout(0);
         ws.start();
         started.await(10, TimeUnit.SECONDS);
+        if (failure[0] != null) throw failure[0];
         http = HttpServer.create(address(port + 1), 0);
         Http.register(this, http);
         http.start();
