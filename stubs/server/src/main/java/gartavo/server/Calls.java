@@ -51,7 +51,7 @@ class Calls {
     }
 
     private void availabilityChanged(User u) {
-        for (User peer : s.store.peersOf(u)) s.event(peer, "user.videoCallAvailability", availabilityEvent(u));
+        for (User peer : s.audience(u)) s.event(peer, "user.videoCallAvailability", availabilityEvent(u));
     }
 
     private JsonObject start(Client c, JsonObject d) {

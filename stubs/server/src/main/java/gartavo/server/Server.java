@@ -153,6 +153,11 @@ public class Server {
         clients.clear();
     }
 
+    /** Mails the server sent (password reset, email confirmation): {to, subject, body}. */
+    public synchronized List<String[]> mails() {
+        return new ArrayList<>(account.outbox);
+    }
+
     private InetSocketAddress address(int port) {
         return bindHost == null ? new InetSocketAddress(port) : new InetSocketAddress(bindHost, port);
     }
@@ -214,11 +219,18 @@ public class Server {
         return false;
     }
 
-    /** user.status and user.videoCallAvailability to everyone who has a dialog with u. */
+    /** Connected users who may see u (their cards, dialogs and profiles show u's state). */
+    Set<Store.User> audience(Store.User u) {
+        Set<Store.User> set = new HashSet<>();
+        for (Client c : clients) if (c.user != null && c.user != u && !store.blockedEitherWay(u, c.user)) set.add(c.user);
+        return set;
+    }
+
+    /** user.status and user.videoCallAvailability to everyone who may see u. */
     void presenceChanged(Store.User u) {
         boolean on = online(u);
         JsonObject status = obj("userId", u.idString(), "status", on ? "online" : "offline", "isOnline", on);
-        for (Store.User peer : store.peersOf(u)) {
+        for (Store.User peer : audience(u)) {
             event(peer, "user.status", status);
             event(peer, "user.videoCallAvailability", calls.availabilityEvent(u));
         }
