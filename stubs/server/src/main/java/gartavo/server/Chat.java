@@ -162,6 +162,7 @@ class Chat {
                 m.type = 6;
                 m.text = "Your free chat with " + peer.name + " has started";
                 s.store.messages.put(m.id, m);
+                s.event(me, "user.changed", obj("user", s.account.profile(me)));
             }
             s.store.touch(dialog);
         }
@@ -319,7 +320,7 @@ class Chat {
         }
         List<Message> changed = new ArrayList<>();
         for (Message m : visible(c.user, peer)) {
-            if (m.receiverId == c.user.id && ids.contains(m.id) && !m.read) {
+            if (m.receiverId == c.user.id && (ids.isEmpty() || ids.contains(m.id)) && !m.read) {
                 m.read = true;
                 changed.add(m);
             }

@@ -145,12 +145,20 @@ public class Server {
         http.start();
     }
 
-    public synchronized void stop() throws InterruptedException {
-        if (ws != null) ws.stop(1000);
-        if (http != null) http.stop(0);
-        ws = null;
-        http = null;
-        clients.clear();
+    public void stop() throws InterruptedException {
+        WebSocketServer w;
+        HttpServer h;
+        synchronized (this) {
+            w = ws;
+            h = http;
+            ws = null;
+            http = null;
+        }
+        if (w != null) w.stop(1000);
+        if (h != null) h.stop(0);
+        synchronized (this) {
+            clients.clear();
+        }
     }
 
     /** Mails the server sent (password reset, email confirmation): {to, subject, body}. */
