@@ -258,12 +258,9 @@ class Account {
         boolean online = s.online(u), contact = s.chat.isContact(viewer, u);
         Store.Dialog d = s.store.dialog(viewer.id, u.id);
         o.addProperty("isOnline", online);
-        o.addProperty("online", online);
         o.addProperty("lastOnline", u.lastOnline);
         o.addProperty("isContact", contact);
-        o.addProperty("contact", contact);
         o.addProperty("isInTrialDialog", d != null && d.trial);
-        o.addProperty("premiumSupportAgentUserId", String.valueOf(s.store.supportId));
         return o;
     }
 
@@ -274,7 +271,7 @@ class Account {
                 "about", u.about, "interests", u.interests, "languages", u.languages,
                 "location", u.cityId == 0 ? null : obj("id", u.cityId, "name", u.cityName),
                 "giftsAvailable", u.id != s.store.supportId,
-                "subscribed", obj("isSubscribed", u.subscribed, "subscribed", u.subscribed),
+                "subscribed", obj("isSubscribed", u.subscribed),
                 "photos", obj("items", photos, "count", photos.size()));
         int[] availability = s.calls.availability(u);
         o.addProperty("videoCallAvailability", availability[0]);
@@ -304,9 +301,8 @@ class Account {
                         "opensCountToShow", 0, "showSecureChatLabel", false, "showDeleteAccountButton", true,
                         "showOpenSecurityPopupButton", false),
                 "userStatus", obj("enabled", true, "minRequestInterval", 3000),
-                "attachment", obj("enabled", true,
-                        "photo", obj("sendPrice", Chat.PHOTO_SEND_PRICE, "unlockPrice", Chat.PHOTO_UNLOCK_PRICE),
-                        "gif", obj("sendPrice", Chat.GIF_SEND_PRICE, "unlockPrice", Chat.GIF_UNLOCK_PRICE)),
+                "attachment", obj("enabled", true, "photoSendPrice", Chat.PHOTO_SEND_PRICE, "photoUnlockPrice", Chat.PHOTO_UNLOCK_PRICE,
+                        "gifSendPrice", Chat.GIF_SEND_PRICE, "gifUnlockPrice", Chat.GIF_UNLOCK_PRICE),
                 "newTrials", obj("cardsBadge", true),
                 "startChatBanner", obj("textHeader", "Say hello!", "textFooter", "Your first chat is free"),
                 "trialCredits", obj("enabled", true),

@@ -186,12 +186,10 @@ class Calls {
             int id = (int) p[0], amount = (int) p[2];
             boolean subscription = (boolean) p[3];
             String label = subscription ? "Monthly, " + amount + " credits" : amount + " credits";
-            data.add(obj("id", id, "shop_id", p[1], "shopId", p[1], "credits", amount, "is_subscription", subscription,
-                    "isSubscription", subscription, "button_label", label, "buttonLabel", label, "button_label_sale", label,
-                    "buttonLabelSale", label, "detail_label", "%1$s per credit, %2$s", "detailLabel", "%1$s per credit, %2$s",
-                    "detail_label_sale", "%1$s per credit, was %2$s, now %3$s", "detailLabelSale", "%1$s per credit, was %2$s, now %3$s"));
-            JsonObject info = obj("product_id", id, "productId", id, "is_best", id == 2, "isBest", id == 2,
-                    "is_sale", false, "isSale", false, "sale_amount", 0, "saleAmount", 0, "save_amount", 0, "saveAmount", 0);
+            data.add(obj("id", id, "shop_id", p[1], "credits", amount, "is_subscription", subscription,
+                    "button_label", label, "button_label_sale", label, "detail_label", "%1$s per credit, %2$s",
+                    "detail_label_sale", "%1$s per credit, was %2$s, now %3$s"));
+            JsonObject info = obj("product_id", id, "is_best", id == 2, "sale_amount", 0, "save_amount", 0);
             (subscription ? subscriptions : credits).add(info);
             if (!subscription) subscriptions.add(info);
         }
@@ -201,7 +199,6 @@ class Calls {
     }
 
     private static JsonObject popup(String large, String small, JsonArray infos) {
-        return obj("large_title", large, "largeTitle", large, "small_title", small, "smallTitle", small,
-                "design_version", 1, "designVersion", 1, "product_infos", infos, "productInfos", infos);
+        return obj("large_title", large, "small_title", small, "design_version", 1, "product_infos", infos);
     }
 }

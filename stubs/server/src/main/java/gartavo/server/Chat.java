@@ -371,7 +371,7 @@ class Chat {
         }
         User peer = s.store.user(num(d, "receiverId", 0));
         if (!s.store.blockedEitherWay(c.user, peer)) {
-            s.event(peer, "user.status", obj("userId", c.user.idString(), "status", status, "isOnline", s.online(c.user)));
+            s.event(peer, "user.status", obj("userId", c.user.idString(), "status", status));
         }
         return new JsonObject();
     }
@@ -393,6 +393,6 @@ class Chat {
         if (d != null) d.hidden = true;
         JsonArray dialogs = new JsonArray();
         dialogs.add(obj("user", obj("userId", peer.idString())));
-        s.event(owner, "dialog.delete", obj("dialogs", dialogs, "items", dialogs));
+        s.event(owner, "dialog.delete", obj("dialogs", dialogs));
     }
 }

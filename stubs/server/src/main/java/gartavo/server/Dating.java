@@ -78,7 +78,7 @@ class Dating {
             served.put(u.id, now);
             users.add(s.account.user(u, me));
         }
-        return obj("users", users, "items", users);
+        return obj("users", users);
     }
 
     private JsonObject mark(Client c, JsonObject d, boolean like) {
@@ -145,7 +145,7 @@ class Dating {
             }
         }
         if (c.user.avatar() == null && !c.user.photos.isEmpty()) c.user.photos.get(0).isDefault = true;
-        return obj("deleted", deleted, "ids", deleted);
+        return obj("deleted", deleted);
     }
 
     private JsonObject deeplink(Client c, JsonObject d) {

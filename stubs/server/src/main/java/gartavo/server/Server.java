@@ -237,7 +237,7 @@ public class Server {
     /** user.status and user.videoCallAvailability to everyone who may see u. */
     void presenceChanged(Store.User u) {
         boolean on = online(u);
-        JsonObject status = obj("userId", u.idString(), "status", on ? "online" : "offline", "isOnline", on);
+        JsonObject status = obj("userId", u.idString(), "status", on ? "online" : "offline");
         for (Store.User peer : audience(u)) {
             event(peer, "user.status", status);
             event(peer, "user.videoCallAvailability", calls.availabilityEvent(u));
