@@ -216,10 +216,7 @@ class Chat {
         long receiverId = num(m, "receiverId", num(m, "receiver", num(d, "receiver", 0)));
         String clientId = str(m, "clientId");
         for (Message old : s.store.messages.values()) {
-            if (clientId != null && old.senderId == me.id && clientId.equals(old.clientId)) {
-                sentEvents(old, false);
-                return new JsonObject();
-            }
+            if (clientId != null && old.senderId == me.id && clientId.equals(old.clientId)) return deliver(old);
         }
         User peer = s.store.user(receiverId);
         if (peer == me) throw new ApiException(104, "Cannot chat with yourself");
@@ -239,22 +236,38 @@ class Chat {
         if (giftId != null) msg.gift = gift(giftId);
         if (m.has("requestedGift") && m.get("requestedGift").isJsonObject()) msg.requestedGift = gift(str(m.getAsJsonObject("requestedGift"), "id"));
         if (s.store.blockedEitherWay(me, peer)) throw new ApiException(107, "Messages were blocked");
-        Dialog mine = s.store.dialogCreate(me.id, peer.id);
-        int price = msg.gift != null ? msg.gift.price
-                : msg.attachment == null && (dialogStatus(mine) & (DIALOG_PAYED | DIALOG_ACTIVE)) == DIALOG_PAYED
-                ? (s.online(peer) ? Account.ONLINE_PRICE : Account.OFFLINE_PRICE) : 0;
-        if (me.balance < price) {
-            notDelivered(msg);
-            throw new ApiException(INSUFFICIENT, "Not enough credits");
-        }
         msg.id = s.store.nextMessageId++;
         s.store.messages.put(msg.id, msg);
-        if (price > 0) charge(me, price);
         if (msg.attachment != null) {
             msg.ownerPaid = support(me, peer) || sendPrice(msg) <= 0;
             msg.receiverPaid = support(me, peer) || unlockPrice(msg) <= 0;
+            msg.delivered = msg.ownerPaid;
+            sentEvents(msg, true);
+            return new JsonObject();
         }
-        msg.delivered = msg.attachment == null || msg.ownerPaid;
+        return deliver(msg);
+    }
+
+    /**
+     * Charges and delivers a stored message (again for a repeat or resend); a sender short of credits
+     * gets message.status NOT_DELIVERED and 108, and the message stays undelivered for a resend.
+     */
+    private JsonObject deliver(Message msg) {
+        User me = s.store.users.get(msg.senderId), peer = s.store.users.get(msg.receiverId);
+        if (s.store.blockedEitherWay(me, peer)) throw new ApiException(107, "Messages were blocked");
+        if (msg.delivered || msg.attachment != null) {
+            sentEvents(msg, false);
+            return new JsonObject();
+        }
+        Dialog mine = s.store.dialogCreate(me.id, peer.id);
+        int price = msg.gift != null ? msg.gift.price : (dialogStatus(mine) & (DIALOG_PAYED | DIALOG_ACTIVE)) == DIALOG_PAYED
+                ? (s.online(peer) ? Account.ONLINE_PRICE : Account.OFFLINE_PRICE) : 0;
+        if (me.balance < price) {
+            s.event(me, "message.status", status(msg, "NOT_DELIVERED"));
+            throw new ApiException(INSUFFICIENT, "Not enough credits");
+        }
+        if (price > 0) charge(me, price);
+        msg.delivered = true;
         sentEvents(msg, true);
         return new JsonObject();
     }
@@ -292,14 +305,10 @@ class Chat {
         s.event(peer, "message.new", obj("sender", s.account.user(me, peer), "message", message(m, peer)));
     }
 
-    private void notDelivered(Message m) {
-        s.event(s.store.users.get(m.senderId), "message.status", status(m, "NOT_DELIVERED"));
-    }
-
     private JsonObject status(Message m, String status) {
         JsonObject o = message(m, s.store.users.get(m.senderId));
         o.addProperty("messageId", m.clientId);
-        o.addProperty("message", m.id == 0 ? null : String.valueOf(m.id));
+        o.addProperty("message", String.valueOf(m.id));
         o.addProperty("status", status);
         return o;
     }
@@ -307,9 +316,7 @@ class Chat {
     private JsonObject resend(Client c, JsonObject d) {
         Message m = s.store.messages.get(num(d, "id", 0));
         if (m == null || m.senderId != c.user.id) throw new ApiException(104, "Unknown message");
-        if (s.store.blockedEitherWay(c.user, s.store.users.get(m.receiverId))) throw new ApiException(107, "Messages were blocked");
-        sentEvents(m, false);
-        return new JsonObject();
+        return deliver(m);
     }
 
     private JsonObject read(Client c, JsonObject d) {
