@@ -74,8 +74,8 @@ class Http {
             reply(ex, 200, "image/gif", image("love"));
         } else if (path.equals("/clientEvents/config")) {
             JsonObject typeIds = new JsonObject();
-            String[] names = {"app_signed_in", "app_signed_out", "screen_auth", "screen_dating", "screen_dialogs", "screen_chat",
-                    "screen_my_profile", "swipe_dating_left", "swipe_dating_right", "reaction_chat_message_sent"};
+            String[] names = {"ce_app_signed_in", "ce_app_signed_out", "ce_screen_auth", "ce_screen_dating", "ce_screen_dialogs",
+                    "ce_screen_chat", "ce_screen_my_profile", "ce_swipe_dating_left", "ce_swipe_dating_right", "ce_reaction_chat_message_sent"};
             for (int i = 0; i < names.length; i++) typeIds.addProperty(names[i], i + 1);
             json(ex, obj("ttl", 600, "config", obj("enabled", true, "typeIds", typeIds, "maxMergeInterval", 1000,
                     "maxRoundDuration", 60, "maxRoundSize", 100)));
