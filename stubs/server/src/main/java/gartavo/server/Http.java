@@ -11,7 +11,9 @@ import gartavo.server.Server.ApiException;
 import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static gartavo.server.Server.obj;
 
@@ -31,6 +35,7 @@ class Http {
             {"cat", "kitten cute animal"}, {"dog", "puppy cute animal"}, {"coffee", "morning drink date"},
             {"yes", "ok agree nod"}, {"no", "nope disagree"}, {"sleep", "tired night bed"}};
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
+    private static final Pattern SIZE = Pattern.compile("([cr])(\\d{1,4})x(\\d{1,4})");
 
     static void register(Server s, HttpServer http) {
         http.createContext("/", ex -> {
@@ -64,7 +69,7 @@ class Http {
                 p = s.store.photos.get(path.substring(7));
             }
             if (p == null) reply(ex, 404, "text/plain", new byte[0]);
-            else reply(ex, 200, p.contentType, p.bytes);
+            else reply(ex, 200, p.contentType, sized(p, q.getOrDefault("size", "")));
         } else if (path.equals("/gifs/trending") || path.equals("/gifs/search")) {
             json(ex, gifSearch(s, path.endsWith("search") ? q.getOrDefault("q", "") : "", num(q.get("offset"), 0), num(q.get("limit"), 25)));
         } else if (path.matches("/(gifs|gifts)/[a-z]+(_s)?\\.gif")) {
@@ -158,6 +163,36 @@ class Http {
                 throw new IllegalStateException(e);
             }
             return out.toByteArray();
+        });
+    }
+
+    /** The photo cut to a named size: cWxH a centred square crop, rWxH fitted inside the box; GIFs stay whole. */
+    static byte[] sized(Store.Photo p, String size) {
+        Matcher m = SIZE.matcher(size);
+        if (!m.matches() || p.contentType.equals("image/gif")) return p.bytes;
+        return p.sizes.computeIfAbsent(size, k -> {
+            try {
+                BufferedImage src = ImageIO.read(new ByteArrayInputStream(p.bytes));
+                if (src == null) return p.bytes;
+                int w = Integer.parseInt(m.group(2)), h = Integer.parseInt(m.group(3));
+                double scale = m.group(1).equals("c") ? Math.max((double) w / src.getWidth(), (double) h / src.getHeight())
+                        : Math.min((double) w / src.getWidth(), (double) h / src.getHeight());
+                int sw = (int) Math.round(src.getWidth() * scale), sh = (int) Math.round(src.getHeight() * scale);
+                if (m.group(1).equals("r")) {
+                    w = sw;
+                    h = sh;
+                }
+                BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = out.createGraphics();
+                g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+                g.drawImage(src, (w - sw) / 2, (h - sh) / 2, sw, sh, null);
+                g.dispose();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                ImageIO.write(out, p.contentType.equals("image/png") ? "png" : "jpg", bytes);
+                return bytes.toByteArray();
+            } catch (IOException e) {
+                return p.bytes;
+            }
         });
     }
 

@@ -50,6 +50,8 @@ class Store {
         int ownerId;
         byte[] bytes;
         boolean isDefault;
+        /** Cut copies by size name, made on first request. */
+        final Map<String, byte[]> sizes = new java.util.concurrent.ConcurrentHashMap<>();
     }
 
     static class Message {
