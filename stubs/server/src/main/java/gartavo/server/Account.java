@@ -63,16 +63,13 @@ class Account {
         long birthday = num(d, "birthday", 0);
         int sex = (int) num(d, "sex", 0);
         if (name == null || name.trim().isEmpty() || (sex != 1 && sex != 2)) throw new ApiException(104, "Invalid profile");
+        if (Store.age(birthday) < 18) throw new ApiException(104, "You must be at least 18 years old");
         User u = s.store.newUser();
         u.email = email.trim();
         u.password = password;
         u.name = name.trim();
         u.sex = sex;
         u.birthday = birthday;
-        if (u.age() < 18) {
-            s.store.users.remove(u.id);
-            throw new ApiException(104, "You must be at least 18 years old");
-        }
         u.searchSex = sex == 1 ? 2 : 1;
         u.balance = START_BALANCE;
         u.trialDialogsLeft = 1;
@@ -144,22 +141,25 @@ class Account {
 
     private JsonObject save(Client c, JsonObject d) {
         User u = c.user;
-        String email = str(d, "email");
-        if (email != null && !email.equalsIgnoreCase(u.email)) {
+        String email = str(d, "email"), photoId = str(d, "defaultPhoto");
+        long birthday = num(d, "birthday", u.birthday), city = num(d, "geonameId", 0);
+        boolean newEmail = email != null && !email.equalsIgnoreCase(u.email);
+        if (newEmail) {
             checkEmail(email);
             if (s.store.byEmail(email) != null) throw new ApiException(111, "Email is already registered");
+        }
+        if (Store.age(birthday) < 18) throw new ApiException(104, "You must be at least 18 years old");
+        if (city != 0 && Dating.cityName(city) == null) throw new ApiException(104, "Unknown city");
+        Photo avatar = photoId == null ? null : s.store.photos.get(photoId);
+        if (photoId != null && (avatar == null || avatar.ownerId != u.id || !"photo".equals(avatar.type))) {
+            throw new ApiException(104, "No such photo");
+        }
+        if (newEmail) {
             u.email = email.trim();
             u.confirmedEmail = false;
             sendConfirmation(u);
         }
-        if (d.has("birthday") && !d.get("birthday").isJsonNull()) {
-            long old = u.birthday;
-            u.birthday = num(d, "birthday", 0);
-            if (u.age() < 18) {
-                u.birthday = old;
-                throw new ApiException(104, "You must be at least 18 years old");
-            }
-        }
+        u.birthday = birthday;
         String name = str(d, "name");
         if (name != null && !name.trim().isEmpty()) u.name = name.trim();
         if (str(d, "about") != null) u.about = str(d, "about");
@@ -168,21 +168,13 @@ class Account {
             u.languages.clear();
             for (JsonElement e : d.getAsJsonArray("languages")) u.languages.add(e.getAsString());
         }
-        long city = num(d, "geonameId", 0);
         if (city != 0) {
-            String cityName = Dating.cityName(city);
-            if (cityName == null) throw new ApiException(104, "Unknown city");
             u.cityId = city;
-            u.cityName = cityName;
+            u.cityName = Dating.cityName(city);
         }
         int sex = (int) num(d, "sex", 0);
         if (sex == 1 || sex == 2) u.sex = sex;
-        String photoId = str(d, "defaultPhoto");
-        if (photoId != null) {
-            Photo p = s.store.photos.get(photoId);
-            if (p == null || p.ownerId != u.id || !"photo".equals(p.type)) throw new ApiException(104, "No such photo");
-            for (Photo o : u.photos) o.isDefault = o == p;
-        }
+        if (avatar != null) for (Photo o : u.photos) o.isDefault = o == avatar;
         if (d.has("appState") && !d.get("appState").isJsonNull()) u.appState = (int) num(d, "appState", 1);
         if (str(d, "tokenFCM") != null) u.tokenFCM = str(d, "tokenFCM");
         if (d.has("searchParams") && d.get("searchParams").isJsonObject()) {

@@ -34,9 +34,7 @@ class Store {
         }
 
         int age() {
-            if (birthday == 0) return 0;
-            LocalDate born = LocalDate.ofEpochDay(Math.floorDiv(birthday, 86400L));
-            return Period.between(born, LocalDate.now(ZoneOffset.UTC)).getYears();
+            return Store.age(birthday);
         }
 
         Photo avatar() {
@@ -102,6 +100,13 @@ class Store {
         support.sex = 2;
         support.birthday = 631152000;
         supportId = support.id;
+    }
+
+    /** Full years since a birthday given in seconds; 0 for none. */
+    static int age(long birthday) {
+        if (birthday == 0) return 0;
+        LocalDate born = LocalDate.ofEpochDay(Math.floorDiv(birthday, 86400L));
+        return Period.between(born, LocalDate.now(ZoneOffset.UTC)).getYears();
     }
 
     static long now() {
