@@ -132,7 +132,8 @@ class Calls {
             limit = TRIAL_CALL_SECONDS;
             if (elapsed >= TRIAL_CALL_SECONDS) return prolongEnd(call, c.user);
         } else {
-            int due = (int) (elapsed / 60) + 1;
+            // Prolongs come about every 59 s and pay for the minute that is about to start.
+            int due = (int) ((elapsed + 10) / 60) + 1;
             while (call.minutesPaid < due) {
                 if (caller.balance < Account.VIDEO_MINUTE_PRICE) return prolongEnd(call, c.user);
                 call.minutesPaid++;
