@@ -93,6 +93,10 @@ class VkPlatform implements IPlatform {
         return PlatformType.VK;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     /**
      * 0 means the token never expires. Any other value is an epoch time in milliseconds that must
      * be later than now.

@@ -1,0 +1,9 @@
+package com.calredor.greenwood.analytics;
+
+/**
+ * Screen reported to analytics under getScreenName().
+ */
+public interface ITrackedScreen {
+
+    String getScreenName();
+}

@@ -1,0 +1,6 @@
+package com.calredor.greenwood.authorization;
+
+public interface IPlatformConfigurationHolder {
+
+    PlatformConfiguration getPlatformConfiguration(PlatformType platform);
+}
