@@ -3,8 +3,8 @@ package com.calredor.greenwood.utils.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Typed settings kept in SharedPreferences. Subclasses register every key with a default (String,
@@ -113,7 +113,7 @@ public abstract class AbstractConfig {
      */
     protected boolean setField(SettingsMap settingsMap, String key, Object value) {
         Object def = settingsMap.mDefaults.get(key);
-        if (def == null && !settingsMap.mDefaults.containsKey(key)) {
+        if (def == null) {
             return false;
         }
         if (value == null) {
@@ -122,7 +122,7 @@ public abstract class AbstractConfig {
             value = ((Number) value).intValue();
         } else if (def instanceof Long && value instanceof Number) {
             value = ((Number) value).longValue();
-        } else if (def != null && def.getClass() != value.getClass()) {
+        } else if (def.getClass() != value.getClass()) {
             return false;
         }
         settingsMap.mValues.put(key, value);
@@ -153,7 +153,7 @@ public abstract class AbstractConfig {
      * Registered keys with their defaults and current values.
      */
     public static class SettingsMap {
-        private final Map<String, Object> mDefaults = new HashMap<>();
-        private final Map<String, Object> mValues = new HashMap<>();
+        private final Map<String, Object> mDefaults = new ConcurrentHashMap<>();
+        private final Map<String, Object> mValues = new ConcurrentHashMap<>();
     }
 }
