@@ -165,11 +165,11 @@ public class ProfileSliderSwitchButtonsBindingImpl extends ProfileSliderSwitchBu
         }
         switch(sourceId) {
             case 1: {
-                viewModel.onPrevPhotoButtonClick();
+                viewModel.onPrevPhotoButtonPressed();
                 break;
             }
             case 2: {
-                viewModel.onNextPhotoButtonClick();
+                viewModel.onNextPhotoButtonPressed();
                 break;
             }
         }
