@@ -1,5 +1,6 @@
 // Replacement for the androidx.databinding.DataBinderMapperImpl the data binding compiler writes per app:
-// the mapper DataBindingUtil uses. It asks the app's mapper and the mappers it depends on, in turn.
+// the mapper DataBindingUtil uses. It asks the app's mapper (loaded by its name, so this runtime also
+// compiles without the app's bindings) and the mappers that one depends on, in turn.
 package androidx.databinding;
 
 import android.view.View;
@@ -14,7 +15,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private final Set<Class<? extends DataBinderMapper>> mClasses = new HashSet<>();
 
     DataBinderMapperImpl() {
-        addMapper(new com.gartavo.DataBinderMapperImpl());
+        try {
+            addMapper((DataBinderMapper) Class.forName("com.gartavo.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The app's binding mapper com.gartavo.DataBinderMapperImpl is missing", e);
+        }
     }
 
     private void addMapper(DataBinderMapper mapper) {
