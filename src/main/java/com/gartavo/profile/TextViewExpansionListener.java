@@ -1,0 +1,5 @@
+package com.gartavo.profile;
+
+public interface TextViewExpansionListener {
+    void showReadMore();
+}

@@ -1,0 +1,5 @@
+package com.gartavo.utils;
+
+public interface ISimpleActionBarTitleSetter {
+    void setActionBarTitle(CharSequence title);
+}
