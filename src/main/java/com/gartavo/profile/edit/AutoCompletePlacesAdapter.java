@@ -105,9 +105,7 @@ public class AutoCompletePlacesAdapter extends ArrayAdapter<CitiesList.City> imp
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        synchronized (cities) {
-            return new ArrayList<>(cities);
-        }
+        return new ArrayList<>(cities);
     }
 
     private static class CitiesGetListRequest extends FatwoodApiRequest<CitiesList> {
