@@ -1,0 +1,7 @@
+package com.gartavo.billing;
+
+import com.gartavo.api.fatwood.responses.GooglePlayProduct;
+
+public interface IGoogleProductChosenListener {
+    void onGoogleProductChosen(GooglePlayProduct product);
+}
