@@ -102,7 +102,7 @@ public class IabHelper {
 
     public void dispose() {
         mSetupDone = false;
-        if (mServiceConn != null && mService != null) {
+        if (mServiceConn != null) {
             mContext.unbindService(mServiceConn);
         }
         mDisposed = true;
