@@ -58,7 +58,7 @@ class DatingTilesAdapter (listener: DatingCardView.IUserActionListener, itemHeig
             convertView.tag = ViewHolder(convertView)
         }
 
-        return convertView
+        return convertView!!
     }
 
     override fun getItemId(position: Int): Long {
@@ -80,7 +80,7 @@ class DatingTilesAdapter (listener: DatingCardView.IUserActionListener, itemHeig
 
         var binding: DatingTileItemBinding? = null
 
-        constructor (itemView: View?) : super(itemView) {
+        constructor (itemView: View?) : super(itemView!!) {
             binding = DataBindingUtil.bind(itemView!!)
         }
     }

@@ -49,7 +49,7 @@ class DatingTilesFragment : DatingFragment() {
     override fun getDatingAdapter(): DatingAdapter {
         // tile height is derived from the device screen height
         val displayMetrics = DisplayMetrics()
-        activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+        activity!!.windowManager.defaultDisplay.getMetrics(displayMetrics)
         // Two and a half tiles fit the screen height. A 1920 px display gives 768 px tiles, and
         // the fraction is truncated by toInt.
         val itemHeight = displayMetrics.heightPixels / 2.5

@@ -31,18 +31,18 @@ class ProfileFragmentUserV2: ProfileFragmentUser() {
     override fun onShouldStartVideoCall() {
         Statistics.trackClientEvent(R.string.ce_tap_dating_profile_start_video_call, mUser.integerUserId)
         // The result comes back to the activity under request code 987.
-        activity.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(activity as Context, mUser), 987)
-        activity.overridePendingTransition(R.anim.fade_in, 0)
+        activity!!.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(activity as Context, mUser), 987)
+        activity!!.overridePendingTransition(R.anim.fade_in, 0)
     }
 
-    override fun addSpecificFullScreenViews(views: ArrayList<View>) {
+    override fun addSpecificFullScreenViews(views: ArrayList<View?>) {
         // Same as mIsFullScreen || shouldShowStartChatButton: the chat container is included in
         // full screen, or otherwise when the button is shown.
         if (mIsFullScreen || !mIsFullScreen && shouldShowStartChatButton) {
-            views.add(activity.findViewById(R.id.profile_start_chat_container))
+            views.add(activity!!.findViewById(R.id.profile_start_chat_container))
         }
 
-        views.add(activity.findViewById(R.id.btn_dating_profile_prev_next))
+        views.add(activity!!.findViewById(R.id.btn_dating_profile_prev_next))
     }
 
     /**
