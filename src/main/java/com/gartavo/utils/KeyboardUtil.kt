@@ -20,7 +20,7 @@ class KeyboardUtil {
         @JvmStatic
         fun setKeyboardVisibilityListener(activity: Activity, keyboardVisibilityListener: KeyboardUtil.KeyboardVisibilityListener) {
             // All activities share one static lastKeyboardVisible state.
-            val decorView: View = activity.findViewById(android.R.id.content)!!
+            val decorView: View = activity.findViewById<View>(android.R.id.content)!!
             decorView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val rect = Rect()
@@ -44,7 +44,7 @@ class KeyboardUtil {
 
         @JvmStatic
         fun removeKeyboardVisibilityListener(activity: Activity) {
-            val decorView: View = activity.findViewById(android.R.id.content)!!
+            val decorView: View = activity.findViewById<View>(android.R.id.content)!!
             decorView.viewTreeObserver.removeOnGlobalLayoutListener { }
         }
     }
