@@ -1194,6 +1194,18 @@ public class ChatFragment extends BaseFragment
     }
 
     @Override
+    public void onDismiss(int itemPosition) {
+    }
+
+    @Override
+    public void onDialogLoadFailed() {
+        // Without a dialog the chat cannot work, so it closes as on a failed init.
+        if (getActivity() != null) {
+            onInitFailed();
+        }
+    }
+
+    @Override
     public String getScreenName() {
         return getString(R.string.ga_chat);
     }
