@@ -14,7 +14,7 @@ import com.gartavo.api.fatwood.responses.VideoCallAcceptResponse
 import com.gartavo.databinding.DialogDialVideoBindingImpl
 
 open class DialVideoDialog: FloatDialogFragment() {
-    var mViewModel: DialVideoViewModel
+    lateinit var mViewModel: DialVideoViewModel
     var mUser: User? = null
 
     companion object {
@@ -91,7 +91,7 @@ open class DialVideoDialog: FloatDialogFragment() {
     init {
         // getMDialogType() is open, so a subclass's override decides the type given to the view
         // model here and to start() later.
-        mViewModel = DialVideoViewModel(getMDialogType(), {
+        mViewModel = DialVideoViewModel(mDialogType, {
             //* startCallSuccess
             mDialogListener?.onDismiss(false)
             dismiss()
@@ -126,14 +126,14 @@ open class DialVideoDialog: FloatDialogFragment() {
     }
 
     override fun onCreateView(
-            inflater: LayoutInflater?, container: ViewGroup?,
+            inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
 
         // Back and outside touches cannot close it. Only call callbacks dismiss it.
         isCancelable = false
 
         mViewModel?.run {
-            setUser(mUser)
+            user = mUser
             inflater?.run {
                 val mRoot = DataBindingUtil.bind<DialogDialVideoBindingImpl>(
                         inflater.inflate(getDialogLayoutResId(), container, false))
@@ -141,7 +141,7 @@ open class DialVideoDialog: FloatDialogFragment() {
 
                 // Starts only after the view model is bound, using the call id stored on the
                 // companion.
-                start(getMDialogType(), mIncomingCallId)
+                start(this@DialVideoDialog.mDialogType, mIncomingCallId)
 
                 return mRoot?.root
             }
@@ -164,7 +164,6 @@ open class DialVideoDialog: FloatDialogFragment() {
         return R.style.AppTheme_Dialog_Float_PopInOut_DialVideoDialog
     }
 
-    open fun getMDialogType(): Int{
-        return DIALOG_TYPE_DIAL
-    }
+    open val mDialogType: Int
+        get() = DIALOG_TYPE_DIAL
 }
