@@ -97,9 +97,11 @@ public class App extends Application implements AuthorizationHelper.IAuthorizer,
         mAuthHelper.addAuthorizationListener(() -> ClientStatManager.getInstance().setIsAuthorized(true));
 
         FatwoodEventManager eventManager = new FatwoodEventManager();
-        eventManager.registerEvent(VideoCallIncomingEvent.EVENT_NAME, VideoCallIncomingEvent.class);
-        eventManager.registerEvent(VideoCallsChangedEvent.EVENT_NAME, VideoCallsChangedEvent.class);
-        eventManager.registerEvent(UserVideoCallAvailabilityEvent.EVENT_NAME, UserVideoCallAvailabilityEvent.class);
+        eventManager.registerEvents(AttachmentStatusEvent.class, DialogDeleteEvent.class, DialogNewEvent.class,
+                DialogStatusEvent.class, MessageNewEvent.class, MessageStatusEvent.class, UserBalanceEvent.class,
+                UserChangedEvent.class, UserStatusEvent.class, UserVideoCallAvailabilityEvent.class,
+                VideoCallAcceptedEvent.class, VideoCallEndedEvent.class, VideoCallIncomingEvent.class,
+                VideoCallsChangedEvent.class);
         mRequestManager = new FatwoodRequestManager(this, eventManager, mAuthHelper, ApiUrlHelper.getApiUrl(this));
         final PingTimer pingTimer = new PingTimer(new Handler(Looper.getMainLooper()));
         mRequestManager.setRequestProcessedListener((method, time, error) -> pingTimer.onRequestProcessed());
