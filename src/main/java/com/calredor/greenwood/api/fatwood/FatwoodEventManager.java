@@ -25,13 +25,10 @@ public class FatwoodEventManager {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * The event name is read from an instance parsed from an empty JSON object.
+     * Events named eventName (ApiEvent.getEventName()) are parsed into eventClass.
      */
-    @SafeVarargs
-    public final void registerEvents(Class<? extends ApiEvent>... eventClasses) {
-        for (Class<? extends ApiEvent> eventClass : eventClasses) {
-            mEvents.put(JsonUtils.fromJson("{}", eventClass).getEventName(), eventClass);
-        }
+    public void registerEvent(String eventName, Class<? extends ApiEvent> eventClass) {
+        mEvents.put(eventName, eventClass);
     }
 
     public <K extends ApiEvent> void registerEventListener(IApiEventListener<K> listener) {
