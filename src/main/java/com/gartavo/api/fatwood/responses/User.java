@@ -30,6 +30,10 @@ public class User extends Profile {
      */
     private boolean isContact;
 
+    public User(String userId) {
+        super(userId);
+    }
+
     /**
      * The profile part is read first, then the flags written after it by writeToParcel.
      */
