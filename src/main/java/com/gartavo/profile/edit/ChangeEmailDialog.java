@@ -42,7 +42,7 @@ public class ChangeEmailDialog extends FloatDialogFragment implements ChangeEmai
 
     @Override
     protected int getDialogThemeId() {
-        return R.style.AppTheme_Dialog_Float_PopInOut_ChangeEmail;
+        return R.style.AppTheme_Dialog_Float_PopInOut;
     }
 
     @Override
