@@ -43,6 +43,8 @@ public class DatingCardView extends FrameLayout {
         holder.stampNope = mBinding.stampNo;
         holder.stampLike.setAlpha(0f);
         holder.stampNope.setAlpha(0f);
+        holder.stampLike.setVisibility(VISIBLE);
+        holder.stampNope.setVisibility(VISIBLE);
         setTag(holder);
     }
 
