@@ -2,7 +2,6 @@ package com.gartavo.profile;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -14,6 +13,7 @@ import com.gartavo.AuthorizedActivity;
 import com.gartavo.R;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.utils.ISimpleActionBarTitleSetter;
+import com.gartavo.utils.MetricsUtils;
 import com.viewpagerindicator.IconPageIndicator;
 
 /**
@@ -37,22 +37,14 @@ public class UserProfileActivity extends AuthorizedActivity implements IPageIndi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.container);
-        root.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        Toolbar toolbar = new Toolbar(this);
-        toolbar.setId(R.id.toolbar);
-        toolbar.setBackgroundColor(Color.TRANSPARENT);
-        root.addView(toolbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
-
+        setContentView(R.layout.activity_user_profile);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         mIconPageIndicator = new IconPageIndicator(this);
         mIconPageIndicator.setId(R.id.photo_indicator);
-        root.addView(mIconPageIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        setContentView(root);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        params.topMargin = MetricsUtils.dpToPx(56);
+        ((ViewGroup) toolbar.getParent()).addView(mIconPageIndicator, params);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
