@@ -15,6 +15,7 @@ import com.calredor.greenwood.api.fatwood.IApiEventListener;
 import com.calredor.greenwood.api.fatwood.requests.FatwoodApiRequest;
 import com.calredor.greenwood.api.fatwood.responses.Completed;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -51,6 +52,7 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
     private final Map<String, IChatDataEventListener> mDataListeners = new HashMap<>();
     private final Set<String> mLoadingNew = new HashSet<>();
     private final Set<String> mLoadingOld = new HashSet<>();
+    private final Set<String> mFirstPageLoaded = new HashSet<>();
 
     /**
      * A message from an opponent joins that chat if it is cached; an open chat marks it read.
@@ -68,9 +70,9 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
             String senderId = event.getSender().getUserId();
             ChatModel model = mChatModels.get(senderId);
             if (model != null && model.onMessageNew(message)) {
+                markRead(senderId, Collections.singletonList(message));
                 IChatUIEventListener ui = mUiListeners.get(senderId);
                 if (ui != null) {
-                    new MessageReadRequest(senderId, message).exec();
                     ui.scrollToPosition(0);
                 }
             }
@@ -139,6 +141,7 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
 
     public void resetChatModel(String userId) {
         mChatModels.remove(userId);
+        mFirstPageLoaded.remove(userId);
     }
 
     public void addChatUiListener(String userId, IChatUIEventListener listener) {
@@ -154,15 +157,16 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
     }
 
     /**
-     * An empty chat gets its newest page; otherwise the messages after the newest known one are
-     * fetched, page by page, and put on top.
+     * The first call for a chat gets its newest page, kept below messages already shown (an
+     * opening message or live ones); later calls fetch the messages after the newest known one,
+     * page by page, and put them on top.
      */
     public void loadNewMessages(final String userId) {
         if (!mLoadingNew.add(userId)) return;
         final ChatModel model = getChatModel(userId);
         final ChatRecyclerAdapter adapter = model.getAdapter();
         final String newestId = findServerId(adapter, true);
-        final boolean firstPage = newestId == null;
+        final boolean firstPage = newestId == null || !mFirstPageLoaded.contains(userId);
         MessagesGetList request = firstPage
                 ? new MessagesGetList(userId, LIMIT)
                 : new MessagesGetList(userId, LIMIT, newestId);
@@ -173,14 +177,17 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
             public void onSuccess(MessagesList data) {
                 List<MessagesList.Message> messages = data.getMessages();
                 if (model != mChatModels.get(userId)) return;
-                // The page is newest first, so it is put on top from its oldest message.
-                for (int i = messages.size() - 1; i >= 0; i--) {
-                    if (!adapter.containsMessage(messages.get(i))) {
-                        adapter.add(0, messages.get(i));
+                if (firstPage) {
+                    mFirstPageLoaded.add(userId);
+                    appendOlder(adapter, messages);
+                    model.setEndOfMessagesList(messages.size() < LIMIT);
+                } else {
+                    // The page is newest first, so it is put on top from its oldest message.
+                    for (int i = messages.size() - 1; i >= 0; i--) {
+                        if (!adapter.containsMessage(messages.get(i))) {
+                            adapter.add(0, messages.get(i));
+                        }
                     }
-                }
-                if (firstPage && messages.size() < LIMIT) {
-                    model.setEndOfMessagesList(true);
                 }
                 markRead(userId, messages);
                 IChatUIEventListener ui = mUiListeners.get(userId);
@@ -217,11 +224,7 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
             public void onSuccess(MessagesList data) {
                 List<MessagesList.Message> messages = data.getMessages();
                 if (model != mChatModels.get(userId)) return;
-                for (MessagesList.Message message : messages) {
-                    if (!adapter.containsMessage(message)) {
-                        adapter.add(adapter.getRealItemCount(), message);
-                    }
-                }
+                appendOlder(adapter, messages);
                 if (messages.size() < LIMIT) {
                     model.setEndOfMessagesList(true);
                 }
@@ -233,6 +236,14 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
                 mLoadingOld.remove(userId);
             }
         }).exec();
+    }
+
+    private static void appendOlder(ChatRecyclerAdapter adapter, List<MessagesList.Message> messages) {
+        for (MessagesList.Message message : messages) {
+            if (!adapter.containsMessage(message)) {
+                adapter.add(adapter.getRealItemCount(), message);
+            }
+        }
     }
 
     /**
