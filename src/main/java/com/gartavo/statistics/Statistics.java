@@ -112,7 +112,6 @@ public class Statistics {
 
         public static void setAuthorized() {
             App.getKochavaHelper().setIsAuthorized(true);
-            ClientStatManager.getInstance().setIsAuthorized(true);
         }
 
         public static void sendLoginEvent() {
