@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.calredor.greenwood.authorization.PlatformConfiguration;
 import com.calredor.greenwood.authorization.PlatformType;
 import com.calredor.greenwood.authorization.StToken;
 import com.calredor.greenwood.gcm.GcmBroadcastReceiverOreo;
+import com.calredor.greenwood.utils.connection.ConnectionChangeReceiver;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.gartavo.api.fatwood.events.*;
@@ -97,11 +100,20 @@ public class App extends Application implements AuthorizationHelper.IAuthorizer,
         mAuthHelper.addAuthorizationListener(() -> ClientStatManager.getInstance().setIsAuthorized(true));
 
         FatwoodEventManager eventManager = new FatwoodEventManager();
-        eventManager.registerEvents(AttachmentStatusEvent.class, DialogDeleteEvent.class, DialogNewEvent.class,
-                DialogStatusEvent.class, MessageNewEvent.class, MessageStatusEvent.class, UserBalanceEvent.class,
-                UserChangedEvent.class, UserStatusEvent.class, UserVideoCallAvailabilityEvent.class,
-                VideoCallAcceptedEvent.class, VideoCallEndedEvent.class, VideoCallIncomingEvent.class,
-                VideoCallsChangedEvent.class);
+        eventManager.registerEvent(AttachmentStatusEvent.EVENT_NAME, AttachmentStatusEvent.class);
+        eventManager.registerEvent(DialogDeleteEvent.EVENT_NAME, DialogDeleteEvent.class);
+        eventManager.registerEvent(DialogNewEvent.EVENT_NAME, DialogNewEvent.class);
+        eventManager.registerEvent(DialogStatusEvent.EVENT_NAME, DialogStatusEvent.class);
+        eventManager.registerEvent(MessageNewEvent.EVENT_NAME, MessageNewEvent.class);
+        eventManager.registerEvent(MessageStatusEvent.EVENT_NAME, MessageStatusEvent.class);
+        eventManager.registerEvent(UserBalanceEvent.EVENT_NAME, UserBalanceEvent.class);
+        eventManager.registerEvent(UserChangedEvent.EVENT_NAME, UserChangedEvent.class);
+        eventManager.registerEvent(UserStatusEvent.EVENT_NAME, UserStatusEvent.class);
+        eventManager.registerEvent(UserVideoCallAvailabilityEvent.EVENT_NAME, UserVideoCallAvailabilityEvent.class);
+        eventManager.registerEvent(VideoCallAcceptedEvent.EVENT_NAME, VideoCallAcceptedEvent.class);
+        eventManager.registerEvent(VideoCallEndedEvent.EVENT_NAME, VideoCallEndedEvent.class);
+        eventManager.registerEvent(VideoCallIncomingEvent.EVENT_NAME, VideoCallIncomingEvent.class);
+        eventManager.registerEvent(VideoCallsChangedEvent.EVENT_NAME, VideoCallsChangedEvent.class);
         mRequestManager = new FatwoodRequestManager(this, eventManager, mAuthHelper, ApiUrlHelper.getApiUrl(this));
         final PingTimer pingTimer = new PingTimer(new Handler(Looper.getMainLooper()));
         mRequestManager.setRequestProcessedListener((method, time, error) -> pingTimer.onRequestProcessed());
@@ -113,6 +125,7 @@ public class App extends Application implements AuthorizationHelper.IAuthorizer,
         LockManager.getInstance().enableAppLock(this, PinCodeActivity.class);
         ClientStatManager.getInstance().initManager(this);
         sKochavaHelper = new KochavaHelper(this);
+        registerReceiver(new ConnectionChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static Context getContext() {
