@@ -31,6 +31,8 @@ import com.gartavo.api.fatwood.requests.RegistrationCreateRequest;
 import com.gartavo.api.fatwood.requests.StLoginRequest;
 import com.gartavo.api.fatwood.responses.Profile;
 import com.gartavo.authorization.WiggumAuthorizationActivity;
+import com.gartavo.billing.BaseGoogleBillingService;
+import com.gartavo.data.BaseDataService;
 import com.gartavo.chat.InviteToChatController;
 import com.gartavo.configurations.AppConfig;
 import com.gartavo.configurations.UserConfig;
@@ -238,6 +240,9 @@ public class App extends Application implements AuthorizationHelper.IAuthorizer,
 
     @Override
     public void clearUserSession() {
+        // The next account must not see this one's dialogs, chats and purchases.
+        stopService(new Intent(this, BaseDataService.class));
+        stopService(new Intent(this, BaseGoogleBillingService.class));
         sProfile = null;
         sAppConfig.setPlatformType(null);
     }

@@ -67,6 +67,8 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
         super.onLoadProfile();
         if (App.getAppConfig().needShowTosPopup() && getSupportFragmentManager().findFragmentByTag(GDPR_TAG) == null) {
             GdprDialog.newInstanceAcceptTosAndPrivacy().show(getSupportFragmentManager(), GDPR_TAG);
+            // The profile load is reported more than once: the dialog must be there for the next check.
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 

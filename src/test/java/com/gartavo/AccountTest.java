@@ -1,0 +1,170 @@
+package com.gartavo;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.design.widget.TextInputLayout;
+import android.app.AlertDialog;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gartavo.authorization.WiggumAuthorizationActivity;
+import com.gartavo.gdpr.GdprDialog;
+import com.gartavo.profile.edit.EditProfileActivity;
+import com.gartavo.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import gartavo.server.ServerControl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class AccountTest extends AppTestCase {
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps a control and waits for the screen it opens (the one holding the given view).
+     */
+    private static void open(WiggumAuthorizationActivity auth, int button, int shown) {
+        auth.findViewById(button).performClick();
+        waitFor("the next form", () -> auth.findViewById(shown) != null);
+    }
+
+    private static WiggumAuthorizationActivity signInScreen() {
+        launch();
+        return startNext(WiggumAuthorizationActivity.class);
+    }
+
+    private static WiggumAuthorizationActivity signOut(NavigationActivity main) {
+        Utils.lockScreenAndLogout(main, main.getSupportFragmentManager());
+        return startNext(WiggumAuthorizationActivity.class);
+    }
+
+    private static void pickBirthday(WiggumAuthorizationActivity auth) {
+        auth.findViewById(R.id.register_edt_bday).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void registerFromTheFormLandsOnTheMainScreen() {
+        WiggumAuthorizationActivity auth = signInScreen();
+        open(auth, R.id.register_btn_create, R.id.register_edt_name);
+        type(auth.getWindow().getDecorView(), R.id.register_edt_name, "Anna");
+        type(auth.getWindow().getDecorView(), R.id.register_edt_email, "anna@example.org");
+        type(auth.getWindow().getDecorView(), R.id.register_edt_pass, PASSWORD);
+        pickBirthday(auth);
+        auth.findViewById(R.id.register_btn_create).performClick();
+
+        mainScreen();
+        assertEquals("Anna", App.getProfile().getName());
+        assertEquals("anna@example.org", App.getProfile().getEmail());
+    }
+
+    @Test
+    public void takenEmailIsShownOnTheEmailField() {
+        WiggumAuthorizationActivity auth = signOut(signUp("Bert", "bert@example.org"));
+        open(auth, R.id.register_btn_create, R.id.register_edt_name);
+        View form = auth.getWindow().getDecorView();
+        type(form, R.id.register_edt_name, "Bert");
+        type(form, R.id.register_edt_email, "bert@example.org");
+        type(form, R.id.register_edt_pass, PASSWORD);
+        pickBirthday(auth);
+        auth.findViewById(R.id.register_btn_create).performClick();
+        TextInputLayout email = auth.findViewById(R.id.register_edt_email_holder);
+        waitFor("the error", () -> email.getError() != null && email.getError().length() > 0);
+        assertEquals("Email is already registered", email.getError().toString());
+    }
+
+    @Test
+    public void sessionIsRestoredWhenTheAppStartsAgain() {
+        signUp("Carl", "carl@example.org");
+        // A new start of the app: no connection and no profile, only the stored sign-in.
+        ((App) App.getContext()).getManager().logout();
+        waitFor("the last events", () -> true);
+        App.setProfile(null);
+
+        NavigationActivity main = launch();
+        assertFalse(main.isFinishing());
+        waitFor("the profile", App::isProfileLoaded);
+        assertEquals("Carl", App.getProfile().getName());
+    }
+
+    @Test
+    public void logOutThenLogInWithAWrongAndTheRightPassword() {
+        signUp("Dora", "dora@example.org");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        edit.findViewById(R.id.edit_logout).performClick();
+        WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
+
+        open(auth, R.id.login_btn_login, R.id.login_edt_email);
+        View form = auth.getWindow().getDecorView();
+        type(form, R.id.login_edt_email, "dora@example.org");
+        type(form, R.id.login_edt_pass, "wrong-password");
+        auth.findViewById(R.id.login_btn_login).performClick();
+        waitFor("the error", () -> "Wrong email or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(form, R.id.login_edt_pass, PASSWORD);
+        auth.findViewById(R.id.login_btn_login).performClick();
+        mainScreen();
+        assertEquals("Dora", App.getProfile().getName());
+    }
+
+    @Test
+    public void passwordResetForAKnownAndAnUnknownEmail() {
+        WiggumAuthorizationActivity auth = signOut(signUp("Emil", "emil@example.org"));
+        open(auth, R.id.login_btn_login, R.id.login_edt_email);
+        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "emil@example.org");
+        open(auth, R.id.login_btn_restore, R.id.pass_restore_btn_reset);
+
+        auth.findViewById(R.id.pass_restore_btn_reset).performClick();
+        waitFor("the login form again", () -> auth.findViewById(R.id.pass_restore_btn_reset) == null);
+        assertTrue(server.mails().stream().anyMatch(mail -> mail[0].equals("emil@example.org") && mail[2].contains("/password/reset")));
+
+        open(auth, R.id.login_btn_restore, R.id.pass_restore_btn_reset);
+        type(auth.getWindow().getDecorView(), R.id.pass_restore_edt_email, "nobody@example.org");
+        auth.findViewById(R.id.pass_restore_btn_reset).performClick();
+        TextInputLayout email = auth.findViewById(R.id.pass_restore_edt_email_holder);
+        waitFor("the error", () -> email.getError() != null && email.getError().length() > 0);
+    }
+
+    @Test
+    public void pendingTermsAreAcceptedFromTheMainScreen() {
+        signUp("Fred", "fred@example.org");
+        ServerControl.raiseTermsVersion(server);
+        ((App) App.getContext()).getManager().logout();
+        NavigationActivity main = launch();
+        waitFor("the terms dialog", () -> main.getSupportFragmentManager().findFragmentByTag("com.gartavo.gdpr.GdprDialog_TAG") != null);
+        DialogFragment terms = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.gartavo.gdpr.GdprDialog_TAG");
+        assertTrue(terms instanceof GdprDialog);
+
+        waitFor("the bound dialog", () -> true);
+        terms.getDialog().findViewById(R.id.button_unlock).performClick();
+        waitFor("the acceptance", () -> !terms.isAdded());
+        assertFalse(App.getAppConfig().needShowTosPopup());
+    }
+
+    @Test
+    public void deletedAccountCanNoLongerSignIn() {
+        signUp("Gina", "gina@example.org");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        waitFor("the bound editor", () -> true);
+        edit.findViewById(R.id.edit_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the sign-in screen", () -> edit.isFinishing());
+        WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
+
+        open(auth, R.id.login_btn_login, R.id.login_edt_email);
+        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "gina@example.org");
+        type(auth.getWindow().getDecorView(), R.id.login_edt_pass, PASSWORD);
+        auth.findViewById(R.id.login_btn_login).performClick();
+        waitFor("the error", () -> "This account was deleted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
