@@ -157,7 +157,8 @@ public class AccountTest extends AppTestCase {
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         waitFor("the bound editor", () -> true);
         edit.findViewById(R.id.edit_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog's "delete account" button is its negative one.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("the sign-in screen", () -> edit.isFinishing());
         WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
 
