@@ -52,6 +52,7 @@ public class DatingCardView extends FrameLayout {
         mUser = user;
         mViewModel = new DatingCardViewModel(listener);
         mBinding.setViewModel(mViewModel);
+        mBinding.executePendingBindings();
         StampsHolder holder = (StampsHolder) getTag();
         holder.stampLike.setAlpha(0f);
         holder.stampNope.setAlpha(0f);

@@ -434,7 +434,7 @@ public class BindingAdapters {
                         Layout layout = textViewFinal.getLayout();
                         if (layout != null) {
                             int lines = layout.getLineCount();
-                            if (lines <= textViewFinal.getMaxLines()) {
+                            if (lines < textViewFinal.getMaxLines()) {
                                 textViewFinal.setMaxLines(lines);
                             } else {
                                 if (expansionListener != null) expansionListener.showReadMore();
