@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.gartavo.R;
+import com.gartavo.adapters.RecyclerBindableAdapter;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.chat.ChatActivity;
 
@@ -27,6 +28,14 @@ public abstract class ProfileFragmentUser extends ProfileFragmentBase {
         super.onViewCreated(view, savedInstanceState);
         getViewModel().setListener(this);
         getViewModel().startChatButtonVisible.set(shouldShowStartChatButton);
+    }
+
+    /**
+     * The rows of the subclass are V2 rows whatever the design version.
+     */
+    @Override
+    protected RecyclerBindableAdapter getInfoListAdapter() {
+        return new ProfileInfoListAdapterV2();
     }
 
     @Override
