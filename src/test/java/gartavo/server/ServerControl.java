@@ -11,4 +11,11 @@ public class ServerControl {
     public static void raiseTermsVersion(Server server) {
         server.account.tosVersion++;
     }
+
+    /**
+     * The statistics events the server received, one line each.
+     */
+    public static synchronized java.util.List<String> statistics(Server server) {
+        return new java.util.ArrayList<>(server.store.statistics);
+    }
 }
