@@ -145,8 +145,9 @@ public class AccountTest extends AppTestCase {
         DialogFragment terms = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.gartavo.gdpr.GdprDialog_TAG");
         assertTrue(terms instanceof GdprDialog);
 
-        waitFor("the bound dialog", () -> true);
-        terms.getDialog().findViewById(R.id.button_unlock).performClick();
+        View accept = terms.getDialog().findViewById(R.id.button_unlock);
+        waitFor("the bound dialog", accept::hasOnClickListeners);
+        accept.performClick();
         waitFor("the acceptance", () -> !terms.isAdded());
         assertFalse(App.getAppConfig().needShowTosPopup());
     }
@@ -155,8 +156,9 @@ public class AccountTest extends AppTestCase {
     public void deletedAccountCanNoLongerSignIn() {
         signUp("Gina", "gina@example.org");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        waitFor("the bound editor", () -> true);
-        edit.findViewById(R.id.edit_delete).performClick();
+        View delete = edit.findViewById(R.id.edit_delete);
+        waitFor("the bound editor", delete::hasOnClickListeners);
+        delete.performClick();
         // The dialog's "delete account" button is its negative one.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("the sign-in screen", () -> edit.isFinishing());
