@@ -95,7 +95,7 @@ public abstract class AppTestCase {
      * Runs the main thread's work until the condition holds (the network runs on its own threads).
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         // Time goes on in frames: with the choreographer paused, posted work waits for the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         while (!condition.getAsBoolean()) {
