@@ -1,0 +1,193 @@
+package com.gartavo;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.calredor.greenwood.authorization.PlatformType;
+import com.calredor.greenwood.authorization.StPlatformData;
+import com.calredor.greenwood.utils.JsonUtils;
+import com.gartavo.api.fatwood.responses.User;
+import com.gartavo.authorization.UserRegistrationInfo;
+import com.gartavo.authorization.WiggumAuthorizationActivity;
+import com.gartavo.chat.ChatActivity;
+import com.gartavo.fcm.BloomyFirebaseMessagingService;
+import com.gartavo.profile.ProfileFragmentBase;
+import com.gartavo.profile.UserProfileActivity;
+import com.gartavo.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.Calendar;
+import java.util.Collections;
+
+import gartavo.server.ExternalControl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Ways into and out of the app: Facebook sign-in, pushes, deep links, invite and rate.
+ */
+public class ExternalTest extends AppTestCase {
+
+    private static WiggumAuthorizationActivity signOut(NavigationActivity main) {
+        Utils.lockScreenAndLogout(main, main.getSupportFragmentManager());
+        return startNext(WiggumAuthorizationActivity.class);
+    }
+
+    /**
+     * Taps the left menu's row with the given title.
+     */
+    private static void tapMenu(NavigationActivity main, int title) {
+        RecyclerView menu = main.findViewById(R.id.navigation_menu_list);
+        String text = main.getString(title);
+        waitFor("the menu row " + text, () -> row(menu, text) != null);
+        row(menu, text).performClick();
+    }
+
+    private static View row(RecyclerView menu, String text) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View child = menu.getChildAt(i);
+            if (hasText(child, text)) return child;
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (hasText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void facebookButtonStartsTheSdkLoginAndItsResultReachesTheServer() throws Exception {
+        launch();
+        WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
+        waitFor("the bound sign-in screen", () -> true);
+        auth.findViewById(R.id.login_fb_button).performClick();
+
+        ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        // Facebook answers the SDK's own request with a token, as its login screen would.
+        Parcelable request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "100200300",
+                Collections.singleton("email"), null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Class<?> result = Class.forName("com.facebook.login.LoginClient$Result");
+        Method tokenResult = result.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(auth).receiveResult(login.intent, Activity.RESULT_OK, data);
+
+        // The replacement server can't check a Facebook token: its answer is shown.
+        waitFor("the server's answer", () -> "Facebook sign-in is not available, use email and password"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        ((App) App.getContext()).logout(auth);
+    }
+
+    @Test
+    public void pushMessageShowsANotificationThatOpensTheChatWithItsSender() {
+        signUpFrom(signOut(signUp("Hana", "hana@example.org")), "Ivan", "ivan@example.org");
+
+        Bundle push = new Bundle();
+        push.putString("type", "OPEN_CHAT");
+        push.putString("title", "Hana");
+        push.putString("text", "Hi there");
+        push.putString("sender", ExternalControl.userJson(server, "hana@example.org", "ivan@example.org"));
+        Robolectric.buildService(BloomyFirebaseMessagingService.class,
+                new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(push)).create().startCommand(0, 1);
+
+        NotificationManager notifications = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Hana", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Hi there", shadowOf(shown).getContentText().toString());
+
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        User sender = open.getParcelableExtra("user_to_chat");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        assertFalse(chat.isFinishing());
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("ChatFragment"));
+        assertEquals("Hana", sender.getName());
+    }
+
+    @Test
+    public void deepLinkToAUserOpensThatProfileAfterSignIn() {
+        NavigationActivity jana = signUp("Jana", "jana@example.org");
+        String janaId = App.getProfile().getUserId();
+        WiggumAuthorizationActivity auth = signOut(jana);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gartavo://openapp/u/" + janaId));
+        assertEquals(NavigationActivity.class.getName(),
+                App.getContext().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        NavigationActivity opened = Robolectric.buildActivity(NavigationActivity.class, link).setup().get();
+        assertTrue(opened.isFinishing());
+        signUpFrom(auth, "Mark", "mark@example.org");
+
+        waitFor("the profile screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UserProfileActivity profile = startNext(UserProfileActivity.class);
+        User user = profile.getIntent().getParcelableExtra(ProfileFragmentBase.ARG_USER);
+        assertEquals(janaId, user.getUserId());
+        assertFalse(profile.isFinishing());
+    }
+
+    private static NavigationActivity signUpFrom(WiggumAuthorizationActivity auth, String name, String email) {
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        auth.setStPlatformData(new StPlatformData(email, PASSWORD,
+                JsonUtils.toJson(new UserRegistrationInfo(name, birthday, 1))));
+        auth.onLogin(PlatformType.ST);
+        return mainScreen();
+    }
+
+    @Test
+    public void inviteOpensTheShareChooserWithTheServersShareText() {
+        NavigationActivity main = signUp("Kai", "kai@example.org");
+        tapMenu(main, R.string.title_invite_friends);
+
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(App.getAppConfig().getShareText(), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Meet new people on Gartavo: http"));
+    }
+
+    @Test
+    public void rateOpensTheStoreLink() {
+        NavigationActivity main = signUp("Lena", "lena@example.org");
+        tapMenu(main, R.string.title_rate);
+
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=com.gartavo"), store.getData());
+    }
+}

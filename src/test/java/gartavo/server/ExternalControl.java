@@ -1,0 +1,16 @@
+package gartavo.server;
+
+/**
+ * What the tests of pushes and links read from the replacement server.
+ */
+public class ExternalControl {
+
+    /**
+     * A user as the server describes them to another user (the sender of a push).
+     */
+    public static String userJson(Server server, String email, String viewerEmail) {
+        synchronized (server) {
+            return server.account.user(server.store.byEmail(email), server.store.byEmail(viewerEmail)).toString();
+        }
+    }
+}
