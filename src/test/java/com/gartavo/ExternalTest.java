@@ -1,10 +1,15 @@
 package com.gartavo;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,7 +27,9 @@ import com.calredor.greenwood.utils.JsonUtils;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.authorization.UserRegistrationInfo;
 import com.gartavo.authorization.WiggumAuthorizationActivity;
+import com.gartavo.billing.BaseGoogleBillingService;
 import com.gartavo.chat.ChatActivity;
+import com.gartavo.data.BaseDataService;
 import com.gartavo.fcm.BloomyFirebaseMessagingService;
 import com.gartavo.profile.ProfileFragmentBase;
 import com.gartavo.profile.UserProfileActivity;
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -43,6 +51,7 @@ import gartavo.server.ExternalControl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +123,19 @@ public class ExternalTest extends AppTestCase {
     }
 
     @Test
+    public void cancelledFacebookLoginShowsTheFailureAndSignsNobodyIn() {
+        launch();
+        WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
+        waitFor("the bound sign-in screen", () -> true);
+        auth.findViewById(R.id.login_fb_button).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
+        shadowOf(auth).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+
+        waitFor("the failure", () -> auth.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((App) App.getContext()).getHelper().isAuthorized());
+    }
+
+    @Test
     public void pushMessageShowsANotificationThatOpensTheChatWithItsSender() {
         signUpFrom(signOut(signUp("Hana", "hana@example.org")), "Ivan", "ivan@example.org");
 
@@ -121,22 +143,67 @@ public class ExternalTest extends AppTestCase {
         push.putString("type", "OPEN_CHAT");
         push.putString("title", "Hana");
         push.putString("text", "Hi there");
+        push.putString("pushType", "message");
         push.putString("sender", ExternalControl.userJson(server, "hana@example.org", "ivan@example.org"));
-        Robolectric.buildService(BloomyFirebaseMessagingService.class,
-                new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(push)).create().startCommand(0, 1);
+        handPush(push);
 
-        NotificationManager notifications = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Notification shown = notifications().getAllNotifications().get(0);
         assertEquals("Hana", shadowOf(shown).getContentTitle().toString());
         assertEquals("Hi there", shadowOf(shown).getContentText().toString());
 
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         User sender = open.getParcelableExtra("user_to_chat");
+        bind(BaseGoogleBillingService.class);
+        bind(BaseDataService.class);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         assertFalse(chat.isFinishing());
         assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("ChatFragment"));
         assertEquals("Hana", sender.getName());
+        waitFor("the push-open statistics", () -> ExternalControl.statistics(server).stream()
+                .anyMatch(line -> line.contains("push_open") && line.contains("message")));
+    }
+
+    /** Robolectric creates no service for bindService: the chat gets the real service's binder. */
+    private static void bind(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, service).setPackage(app.getPackageName()), new ComponentName(app, service),
+                Robolectric.setupService(service).onBind(null));
+    }
+
+    private static void handPush(Bundle push) {
+        Robolectric.buildService(BloomyFirebaseMessagingService.class,
+                new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(push)).create().startCommand(0, 1);
+    }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private static Bundle push(String type, String text, String sender) {
+        Bundle push = new Bundle();
+        push.putString("type", type);
+        push.putString("title", "Gartavo");
+        push.putString("text", text);
+        if (sender != null) push.putString("sender", JsonUtils.toJson(new User(sender)));
+        return push;
+    }
+
+    @Test
+    public void pushesOfOtherTypesOpenTheMainScreenIncompleteOnesShowNothingOneNotificationPerSender() {
+        signUp("Nora", "nora@example.org");
+        handPush(push("OPEN_APP", "New people near you", null));
+        Intent open = shadowOf(notifications().getNotification(-1).contentIntent).getSavedIntent();
+        assertEquals(NavigationActivity.class.getName(), open.getComponent().getClassName());
+
+        handPush(push("OPEN_CHAT", null, "77"));
+        assertEquals(1, notifications().size());
+
+        handPush(push("OPEN_CHAT", "First", "77"));
+        handPush(push("OPEN_CHAT", "Second", "77"));
+        assertEquals(2, notifications().size());
+        assertEquals("Second", shadowOf(notifications().getNotification(77)).getContentText().toString());
     }
 
     @Test
@@ -157,6 +224,27 @@ public class ExternalTest extends AppTestCase {
         User user = profile.getIntent().getParcelableExtra(ProfileFragmentBase.ARG_USER);
         assertEquals(janaId, user.getUserId());
         assertFalse(profile.isFinishing());
+    }
+
+    @Test
+    public void signedInLinksOpenTheProfileAtOnceUnknownUsersNothingSearchLinksAskForSignIn() {
+        NavigationActivity olga = signUp("Olga", "olga@example.org");
+        String olgaId = App.getProfile().getUserId();
+        WiggumAuthorizationActivity auth = signOut(olga);
+        // The sign-in screen is up: a plain start leaves it be, a search link asks for it again.
+        launch();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gartavo://search"))).setup();
+        startNext(WiggumAuthorizationActivity.class);
+
+        signUpFrom(auth, "Paul", "paul@example.org");
+        Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gartavo://openapp/u/999999"))).setup();
+        Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gartavo://openapp/u/" + olgaId))).setup();
+        waitFor("the profile screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent profile = nextStarted();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(olgaId, ((User) profile.getParcelableExtra(ProfileFragmentBase.ARG_USER)).getUserId());
+        assertNull(nextStarted());
     }
 
     private static NavigationActivity signUpFrom(WiggumAuthorizationActivity auth, String name, String email) {
@@ -189,5 +277,20 @@ public class ExternalTest extends AppTestCase {
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.gartavo"), store.getData());
+    }
+
+    @Test
+    public void withoutAStoreAppRateOpensTheStoresWebPage() {
+        NavigationActivity main = signUp("Mona", "mona@example.org");
+        Uri page = Uri.parse("https://play.google.com/store/apps/details?id=com.gartavo");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Main";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapMenu(main, R.string.title_rate);
+
+        assertEquals(page, nextStarted().getData());
     }
 }

@@ -1,5 +1,8 @@
 package gartavo.server;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * What the tests of pushes and links read from the replacement server.
  */
@@ -11,6 +14,15 @@ public class ExternalControl {
     public static String userJson(Server server, String email, String viewerEmail) {
         synchronized (server) {
             return server.account.user(server.store.byEmail(email), server.store.byEmail(viewerEmail)).toString();
+        }
+    }
+
+    /**
+     * The statistics the server was sent, one line each: the user's id and the request's data.
+     */
+    public static List<String> statistics(Server server) {
+        synchronized (server) {
+            return new ArrayList<>(server.store.statistics);
         }
     }
 }
