@@ -18,6 +18,15 @@ public class ExternalControl {
     }
 
     /**
+     * The push token the server keeps for the user.
+     */
+    public static String pushToken(Server server, String email) {
+        synchronized (server) {
+            return server.store.byEmail(email).tokenFCM;
+        }
+    }
+
+    /**
      * The statistics the server was sent, one line each: the user's id and the request's data.
      */
     public static List<String> statistics(Server server) {
