@@ -232,6 +232,7 @@ public class ExternalTest extends AppTestCase {
         String olgaId = App.getProfile().getUserId();
         WiggumAuthorizationActivity auth = signOut(olga);
         // The sign-in screen is up: a plain start leaves it be, a search link asks for it again.
+        while (nextStarted() != null) ;
         launch();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gartavo://search"))).setup();
