@@ -2,6 +2,7 @@ package com.gartavo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.gartavo.data.BaseDataService;
 import com.gartavo.fcm.BloomyFirebaseMessagingService;
 import com.gartavo.profile.ProfileFragmentBase;
 import com.gartavo.profile.UserProfileActivity;
+import com.gartavo.utils.NotificationsService;
 import com.gartavo.utils.Utils;
 
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Collections;
@@ -224,6 +228,36 @@ public class ExternalTest extends AppTestCase {
         User user = profile.getIntent().getParcelableExtra(ProfileFragmentBase.ARG_USER);
         assertEquals(janaId, user.getUserId());
         assertFalse(profile.isFinishing());
+    }
+
+    @Test
+    public void anOldGcmPushReachesTheNotificationServiceAndShowsOnlyWhileNotConnected() throws Exception {
+        signUp("Tara", "tara@example.org");
+        Bundle first = push("OPEN_CHAT", "While connected", "77");
+        first.putString("receiverId", App.getProfile().getUserId());
+        gcm(first);
+        assertEquals(0, notifications().size());
+
+        ((App) App.getContext()).getManager().logout();
+        Bundle second = push("OPEN_CHAT", "While away", "78");
+        second.putString("receiverId", first.getString("receiverId"));
+        gcm(second);
+        assertEquals("While away", shadowOf(notifications().getNotification(78)).getContentText().toString());
+    }
+
+    /** Hands a message to the manifest's GCM receiver and lets the service it starts handle it. */
+    private static void gcm(Bundle push) throws Exception {
+        App.getContext().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.gartavo").putExtras(push));
+        waitFor("the receiver", () -> true);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("no notification service started", started);
+        } while (started.getComponent() == null || !started.getComponent().getClassName().equals(NotificationsService.class.getName()));
+        NotificationsService service = Robolectric.buildService(NotificationsService.class, started).create().startCommand(0, 1).get();
+        Field worker = IntentService.class.getDeclaredField("mServiceLooper");
+        worker.setAccessible(true);
+        shadowOf((Looper) worker.get(service)).idle();
     }
 
     @Test
