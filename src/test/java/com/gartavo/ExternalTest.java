@@ -123,6 +123,7 @@ public class ExternalTest extends AppTestCase {
         // The replacement server can't check a Facebook token: its answer is shown.
         waitFor("the server's answer", () -> "Facebook sign-in is not available, use email and password"
                 .equals(ShadowToast.getTextOfLatestToast()));
+        // The SDK keeps Facebook's token: the next test must not find it.
         ((App) App.getContext()).logout(auth);
     }
 
@@ -301,7 +302,7 @@ public class ExternalTest extends AppTestCase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(App.getAppConfig().getShareText(), share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Meet new people on Gartavo: http"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Meet new people on Gartavo: http"));
     }
 
     @Test
