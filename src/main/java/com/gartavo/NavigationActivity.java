@@ -1,13 +1,17 @@
 package com.gartavo;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 
 import com.gartavo.api.fatwood.responses.User;
+import com.gartavo.billing.BaseGoogleBillingService;
 import com.gartavo.chat.ChatActivity;
 import com.gartavo.dating.DatingFragment;
 import com.gartavo.dating.DatingTilesFragment;
@@ -46,6 +50,25 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
     private SearchUsersCache mUsersCache;
     private CharSequence mStoredTitle;
     private boolean mInternalPageShown;
+    private BaseGoogleBillingService.Wrapper mWrapper;
+
+    /**
+     * The billing service buys only for a bound activity (as in ChatActivity): the menu's top-up needs it.
+     */
+    private final ServiceConnection mBillingConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (binder instanceof BaseGoogleBillingService.BillingBinder) {
+                mWrapper = ((BaseGoogleBillingService.BillingBinder) binder).getWrapper();
+                mWrapper.setActivity(NavigationActivity.this);
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            mWrapper = null;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +83,18 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
         mDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         mDrawerFragment.setDrawerFragmentController(mDrawerFragmentController);
         mDrawerFragment.setUp(R.id.navigation_drawer, mDrawerLayout, mToolbar);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bindService(new Intent(this, BaseGoogleBillingService.class).setPackage(getPackageName()), mBillingConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unbindService(mBillingConnection);
     }
 
     @Override
@@ -207,6 +242,9 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mWrapper != null) {
+            mWrapper.handleActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
         if (UploadHelper.processActivityResult("photo", requestCode, resultCode, data, this, null, null) != null) {
             App.setTempPhotoUploadStarted(true);

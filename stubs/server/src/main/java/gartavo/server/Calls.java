@@ -176,7 +176,7 @@ class Calls {
         Object[] product = null;
         for (Object[] p : PRODUCTS) if (p[1].equals(productId)) product = p;
         if (product == null || orderId == null || token == null) throw new ApiException(104, "Unknown product or order");
-        if (!s.store.purchases.add(orderId)) throw new ApiException(122, "This purchase was already processed");
+        if (s.store.purchases.contains(orderId)) throw new ApiException(122, "This purchase was already processed");
         // Nothing can verify a Play purchase token here, so no token is accepted and no credits are given.
         throw new ApiException(123, "The purchase could not be verified");
     }

@@ -85,6 +85,7 @@ class Store {
     final Map<Long, Message> messages = new TreeMap<>();
     final Map<String, Dialog> dialogs = new HashMap<>();
     final Map<String, Call> calls = new HashMap<>();
+    /** Orders already verified and credited. */
     final Set<String> purchases = new HashSet<>();
     final Map<String, Integer> resetTokens = new HashMap<>();
     final Map<Integer, Map<Integer, Long>> served = new HashMap<>();
