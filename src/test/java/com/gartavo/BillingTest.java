@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -134,7 +135,11 @@ public class BillingTest extends AppTestCase {
     }
 
     @Before
-    public void bindServices() {
+    public void bindServices() throws Exception {
+        // Robolectric keeps statics: a new process would have no popup shown.
+        Field shown = BuyCreditsDialog.class.getDeclaredField("mShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
         // Robolectric creates no service for bindService: the screens get the real ones' binders.
         billing = Robolectric.buildService(BaseGoogleBillingService.class);
         bind(BILLING_BIND, BaseGoogleBillingService.class, billing.get().onBind(null));
@@ -290,18 +295,34 @@ public class BillingTest extends AppTestCase {
         ShadowActivity.IntentSenderRequest payScreen = shadowOf(main).getLastIntentSenderRequest();
         shadowOf(main).callOnActivityResult(payScreen.requestCode, Activity.RESULT_OK, play.paid());
 
-        waitFor("the refusal", () -> "The purchase could not be verified".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> refusals() == 1);
         assertEquals(List.of(DONE_BAD), results);
         assertTrue(play.consumed.isEmpty());
         assertEquals(10, balance());
 
-        // Once the server has the order credited, the next start of the billing service finds it
-        // owned, has the server confirm it (duplicate) and consumes it, saying nothing.
+        // The next start of the billing service finds the purchase owned and has the server check it
+        // again: still refused, still not consumed.
+        restartBilling();
+        waitFor("the refusal again", () -> refusals() == 2);
+        assertTrue(play.consumed.isEmpty());
+
+        // Once the server has the order credited, the next start has it confirmed (duplicate) and
+        // consumes it, saying nothing.
         BillingControl.recordPurchase(server, "GPA.1000");
+        restartBilling();
+        waitFor("the consume", () -> play.consumed.contains("token-GPA.1000"));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(List.of(DONE_BAD), results);
+    }
+
+    private void restartBilling() {
         billing.destroy();
         billing = Robolectric.buildService(BaseGoogleBillingService.class).create();
-        waitFor("the consume", () -> play.consumed.contains("token-GPA.1000"));
-        assertEquals(List.of(DONE_BAD), results);
+    }
+
+    /** The toasts shown, when the last (as every one here) says the server refused the purchase. */
+    private static int refusals() {
+        return "The purchase could not be verified".equals(ShadowToast.getTextOfLatestToast()) ? ShadowToast.shownToastCount() : 0;
     }
 
     @Test
