@@ -1,0 +1,187 @@
+package com.gartavo;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calredor.greenwood.api.ApiListenerAdapter;
+import com.gartavo.billing.BaseGoogleBillingService;
+import com.gartavo.data.BaseDataService;
+import com.gartavo.api.fatwood.requests.UserGetRequest;
+import com.gartavo.api.fatwood.responses.User;
+import com.gartavo.chat.BuyCreditsDialog;
+import com.gartavo.chat.ChatActivity;
+import com.gartavo.chat.ChatActivityViewModel;
+import com.gartavo.chat.DialVideoDialog;
+import com.gartavo.chat.EndedVideoDialog;
+import com.gartavo.chat.IncomingVideoDialog;
+import com.gartavo.chat.VideoCallsController;
+import com.gartavo.chat.VideoChatActivity;
+import com.gartavo.chat.VideoPermissionsController;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import gartavo.server.VideoCallControl;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// The call's timers read System.currentTimeMillis(): instrumented, it is Robolectric's clock, which the tests move on.
+@Config(instrumentedPackages = "com.gartavo.chat")
+public class VideoCallTest extends AppTestCase {
+
+    @Before
+    public void cameraAndMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The last test's screens (never paused here) must not hear this one's calls.
+        VideoCallsController.INSTANCE.getMListeners().clear();
+        VideoCallsController.INSTANCE.setMCurrentCallId(null);
+        VideoPermissionsController.INSTANCE.getMListeners().clear();
+        // Robolectric creates no service for bindService: the call screen gets the real ones' binders.
+        Application app = RuntimeEnvironment.getApplication();
+        bind(app, BaseGoogleBillingService.class, Robolectric.buildService(BaseGoogleBillingService.class).get().onBind(null));
+        bind(app, BaseDataService.class, Robolectric.setupService(BaseDataService.class).onBind(null));
+    }
+
+    private static void bind(Application app, Class<?> service, IBinder binder) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, service).setPackage(app.getPackageName()), new ComponentName(app, service), binder);
+    }
+
+    private static int balance() {
+        return App.getUserConfig().getBalance().getBalance();
+    }
+
+    /** Gives the signed-in user credits and trial calls, and waits for the app to hear of it. */
+    private static void credits(String email, int balance, int trialCalls) {
+        VideoCallControl.setCredits(server, email, balance, trialCalls);
+        waitFor("the credits", () -> balance() == balance && App.getProfile().getTrialVideoCallsLeft() == trialCalls);
+    }
+
+    private static User user(String id) {
+        User[] user = {null};
+        new UserGetRequest(id).setListener(new ApiListenerAdapter<User>() {
+            @Override
+            public void onSuccess(User data) {
+                user[0] = data;
+            }
+
+            @Override
+            public void onEnd() {
+            }
+        }).exec();
+        waitFor("the user", () -> user[0] != null);
+        return user[0];
+    }
+
+    /** Opens the call screen for the user as the app's video buttons do. */
+    private static VideoChatActivity dial(NavigationActivity main, Peer peer) {
+        main.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(main, user(peer.userId)), 987);
+        return startNext(VideoChatActivity.class);
+    }
+
+    private static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
+        waitFor(tag, () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isAdded() && f.getView() != null;
+        });
+        waitFor("the bound dialog", () -> true);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The dial dialog's buttons: 0 accept, 1 end, 2 close. */
+    private static View button(DialogFragment dialog, int index) {
+        return ((ViewGroup) ((ViewGroup) dialog.getView()).getChildAt(2)).getChildAt(index);
+    }
+
+    /** The no-answer popup inside the dial dialog. */
+    private static ViewGroup noAnswerPopup(DialogFragment dialog) {
+        return (ViewGroup) ((ViewGroup) dialog.getView()).getChildAt(3);
+    }
+
+    /** The peer's side of the video: an engine of its own joined to the call's channel. */
+    private static RtcEngine join(Peer peer, JsonObject agora) {
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), agora.get("agoraAppId").getAsString(),
+                new IRtcEngineEventHandler() {
+                });
+        engine.enableVideo();
+        assertEquals(0, engine.joinChannel(agora.get("agoraToken").getAsString(),
+                agora.get("agoraChannelName").getAsString(), null, Integer.parseInt(peer.userId)));
+        return engine;
+    }
+
+    private static boolean inCall(VideoChatActivity video) {
+        ViewGroup local = video.findViewById(R.id.local_video_view_container);
+        ViewGroup remote = video.findViewById(R.id.remote_video_view_container);
+        return local.getChildCount() > 0 && remote.getChildCount() > 0;
+    }
+
+    private static ChatActivityViewModel screen(VideoChatActivity video) throws Exception {
+        Field field = ChatActivity.class.getDeclaredField("mViewModel");
+        field.setAccessible(true);
+        return (ChatActivityViewModel) field.get(video);
+    }
+
+    /** The end-call button of the call screen's toolbar. */
+    private static View endButton(VideoChatActivity video) throws Exception {
+        Field binding = ChatActivity.class.getDeclaredField("mBinding");
+        binding.setAccessible(true);
+        Object b = binding.get(video);
+        Field button = b.getClass().getDeclaredField("mboundView10");
+        button.setAccessible(true);
+        return (View) button.get(b);
+    }
+
+    private static void minutes(double minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (minutes * 60000)));
+    }
+
+    @Test
+    public void placedCallIsAnsweredChargedEachMinuteAndEnded() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera@example.org");
+        NavigationActivity main = signUp("Adam", "adam@example.org");
+        credits("adam@example.org", 20, 0);
+
+        VideoChatActivity video = dial(main, vera);
+        DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
+        assertFalse(dial instanceof IncomingVideoDialog);
+        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+        RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
+
+        waitFor("the call", () -> inCall(video) && !dial.isAdded());
+        assertTrue(screen(video).videoCallInProgress.get());
+        waitFor("the first minute's charge", () -> balance() == 15);
+
+        VideoCallControl.timePasses(server, callId, 60);
+        minutes(1);
+        waitFor("the next minute's charge", () -> balance() == 10);
+        assertEquals(10, VideoCallControl.balance(server, "adam@example.org"));
+
+        waitFor("the bound call screen", () -> true);
+        endButton(video).performClick();
+        dialog(video, EndedVideoDialog.TAG);
+        assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
+        veraVideo.leaveChannel();
+    }
+}
