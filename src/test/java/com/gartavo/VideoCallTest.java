@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import gartavo.server.VideoCallControl;
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -51,17 +52,27 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoCallTest extends AppTestCase {
 
     @Before
-    public void cameraAndMicrophone() {
+    public void cameraAndMicrophone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The last test's screens (never paused here) must not hear this one's calls.
-        VideoCallsController.INSTANCE.getMListeners().clear();
+        pauseScreens();
         VideoCallsController.INSTANCE.setMCurrentCallId(null);
+        Field shown = BuyCreditsDialog.class.getDeclaredField("mShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
         VideoPermissionsController.INSTANCE.getMListeners().clear();
         // Robolectric creates no service for bindService: the call screen gets the real ones' binders.
         Application app = RuntimeEnvironment.getApplication();
         bind(app, BaseGoogleBillingService.class, Robolectric.buildService(BaseGoogleBillingService.class).get().onBind(null));
         bind(app, BaseDataService.class, Robolectric.setupService(BaseDataService.class).onBind(null));
+    }
+
+    /** The screens that are covered pause on a device and stop listening to calls; here they never pause. */
+    private static void pauseScreens() {
+        for (VideoCallsController.CallsController listener : new ArrayList<>(VideoCallsController.INSTANCE.getMListeners())) {
+            VideoCallsController.unregisterListener(listener);
+        }
     }
 
     private static void bind(Application app, Class<?> service, IBinder binder) {
@@ -95,16 +106,22 @@ public class VideoCallTest extends AppTestCase {
         return user[0];
     }
 
-    /** Opens the call screen for the user as the app's video buttons do. */
+    /** Opens the call screen for the user as the app's video buttons do; the screen below pauses. */
     private static VideoChatActivity dial(NavigationActivity main, Peer peer) {
         main.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(main, user(peer.userId)), 987);
+        pauseScreens();
+        return startNext(VideoChatActivity.class);
+    }
+
+    private static VideoChatActivity callScreen() {
+        waitFor("the call screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return startNext(VideoChatActivity.class);
     }
 
     private static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
         waitFor(tag, () -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.isAdded() && f.getView() != null;
+            DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isAdded() && f.getDialog() != null && f.getDialog().isShowing();
         });
         waitFor("the bound dialog", () -> true);
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
@@ -182,6 +199,99 @@ public class VideoCallTest extends AppTestCase {
         endButton(video).performClick();
         dialog(video, EndedVideoDialog.TAG);
         assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
+        veraVideo.leaveChannel();
+    }
+
+    @Test
+    public void incomingCallIsAcceptedAndEndedByTheCaller() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera2@example.org");
+        NavigationActivity main = signUp("Bert", "bert@example.org");
+        JsonObject start = new JsonObject();
+        start.addProperty("userId", App.getProfile().getUserId());
+        start.addProperty("trial", false);
+        String callId = vera.call("videoCall.start", start).get("videoCallId").getAsString();
+
+        IncomingVideoDialog incoming = dialog(main, IncomingVideoDialog.TAG);
+        assertEquals(View.VISIBLE, button(incoming, 0).getVisibility());
+        button(incoming, 0).performClick();
+        VideoChatActivity video = callScreen();
+        RtcEngine veraVideo = join(vera, vera.event("videoCall.accepted"));
+        waitFor("the call", () -> inCall(video) && !incoming.isAdded());
+        assertEquals(5, VideoCallControl.balance(server, "vera2@example.org"));
+
+        vera.call("videoCall.end", "videoCallId", callId);
+        veraVideo.leaveChannel();
+        dialog(video, EndedVideoDialog.TAG);
+    }
+
+    @Test
+    public void declinedCallShowsTheNoAnswerPopup() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera3@example.org");
+        NavigationActivity main = signUp("Carl", "carl@example.org");
+        VideoChatActivity video = dial(main, vera);
+        DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
+        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+
+        vera.call("videoCall.end", "videoCallId", callId);
+        waitFor("the no-answer popup", () -> noAnswerPopup(dial).getVisibility() == View.VISIBLE);
+        // "Try someone else" leaves the call screen.
+        ((ViewGroup) noAnswerPopup(dial).getChildAt(0)).getChildAt(3).performClick();
+        waitFor("the call screen to close", video::isFinishing);
+    }
+
+    @Test
+    public void callerWithoutCreditIsOfferedCredits() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera4@example.org");
+        NavigationActivity main = signUp("Dora", "dora@example.org");
+        credits("dora@example.org", 0, 0);
+        VideoChatActivity video = dial(main, vera);
+        waitFor("the call screen to close", video::isFinishing);
+        assertEquals(988, shadowOf(video).getResultCode());
+        shadowOf(main).receiveResult(video.getIntent(), 988, null);
+        assertTrue(dialog(main, BuyCreditsDialog.TAG) instanceof BuyCreditsDialog);
+    }
+
+    @Test
+    public void trialCallIsFreeCountedDownAndEndedByProlongAtItsLimit() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera5@example.org");
+        NavigationActivity main = signUp("Emil", "emil@example.org");
+        assertEquals(1, App.getProfile().getTrialVideoCallsLeft());
+        VideoChatActivity video = dial(main, vera);
+        dialog(video, DialVideoDialog.TAG);
+        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+        RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
+        waitFor("the call", () -> inCall(video));
+        waitFor("the trial counted", () -> App.getProfile().getTrialVideoCallsLeft() == 0);
+
+        VideoCallControl.timePasses(server, callId, 120);
+        minutes(1);
+        dialog(video, EndedVideoDialog.TAG);
+        assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
+        assertEquals(10, VideoCallControl.balance(server, "emil@example.org"));
+        veraVideo.leaveChannel();
+    }
+
+    @Test
+    public void paidCallEndsWhenTheNextMinuteCannotBePaid() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera6@example.org");
+        NavigationActivity main = signUp("Fred", "fred@example.org");
+        credits("fred@example.org", 5, 0);
+        VideoChatActivity video = dial(main, vera);
+        dialog(video, DialVideoDialog.TAG);
+        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+        RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
+        waitFor("the call", () -> inCall(video));
+        waitFor("the charge", () -> balance() == 0);
+        minutes(0.05);
+        assertTrue(screen(video).insufficientCreditsVisible.get());
+
+        // The prolong at the minute comes a second before the credits' own countdown would end the call.
+        VideoCallControl.timePasses(server, callId, 60);
+        minutes(0.95);
+        dialog(video, EndedVideoDialog.TAG);
+        assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
+        Fragment chat = video.getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container);
+        waitFor("the top-up", () -> chat.getChildFragmentManager().findFragmentByTag(BuyCreditsDialog.TAG) != null);
         veraVideo.leaveChannel();
     }
 }

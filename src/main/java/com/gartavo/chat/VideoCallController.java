@@ -451,8 +451,8 @@ public class VideoCallController {
     }
 
     private void renewToken(String token) {
-        // A null token keeps the current one.
-        if (token != null) {
+        // A null token keeps the current one. A reply after the call ended has no engine to renew.
+        if (token != null && mRtcEngine != null) {
             mRtcEngine.renewToken(token);
 
             Statistics.trackClientEvent(R.string.ce_video_call_agora_token_renewed, mCurrentCallId, getCurrentVideoCallDurationMillis());
