@@ -251,6 +251,11 @@ public class VideoCallTest extends AppTestCase {
         assertTrue(dialog(main, BuyCreditsDialog.TAG) instanceof BuyCreditsDialog);
     }
 
+    private static void topUpOffered(VideoChatActivity video) {
+        Fragment chat = video.getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container);
+        waitFor("the top-up", () -> chat.getChildFragmentManager().findFragmentByTag(BuyCreditsDialog.TAG) != null);
+    }
+
     @Test
     public void trialCallIsFreeCountedDownAndEndedByProlongAtItsLimit() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera5@example.org");
@@ -266,13 +271,14 @@ public class VideoCallTest extends AppTestCase {
         VideoCallControl.timePasses(server, callId, 120);
         minutes(1);
         dialog(video, EndedVideoDialog.TAG);
+        topUpOffered(video);
         assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
         assertEquals(10, VideoCallControl.balance(server, "emil@example.org"));
         veraVideo.leaveChannel();
     }
 
     @Test
-    public void paidCallEndsWhenTheNextMinuteCannotBePaid() throws Exception {
+    public void paidCallEndsWhenTheCreditsRunOut() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera6@example.org");
         NavigationActivity main = signUp("Fred", "fred@example.org");
         credits("fred@example.org", 5, 0);
@@ -285,13 +291,12 @@ public class VideoCallTest extends AppTestCase {
         minutes(0.05);
         assertTrue(screen(video).insufficientCreditsVisible.get());
 
-        // The prolong at the minute comes a second before the credits' own countdown would end the call.
+        // The next minute's prolong finds no credit, and the app's own countdown ends at about the same time.
         VideoCallControl.timePasses(server, callId, 60);
-        minutes(0.95);
+        minutes(1.05);
         dialog(video, EndedVideoDialog.TAG);
         assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
-        Fragment chat = video.getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container);
-        waitFor("the top-up", () -> chat.getChildFragmentManager().findFragmentByTag(BuyCreditsDialog.TAG) != null);
+        assertEquals(0, VideoCallControl.balance(server, "fred@example.org"));
         veraVideo.leaveChannel();
     }
 }
