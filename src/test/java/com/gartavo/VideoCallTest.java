@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.calredor.greenwood.api.ApiListenerAdapter;
 import com.gartavo.billing.BaseGoogleBillingService;
 import com.gartavo.data.BaseDataService;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -106,15 +109,36 @@ public class VideoCallTest extends AppTestCase {
         return user[0];
     }
 
-    /** Opens the call screen for the user as the app's video buttons do; the screen below pauses. */
-    private static VideoChatActivity dial(NavigationActivity main, Peer peer) {
-        main.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(main, user(peer.userId)), 987);
+    private static ChatActivity chat(Peer peer) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.getIntent(App.getContext(), user(peer.userId))).setup().get();
+        waitFor("the bound chat", () -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container).getView() != null);
+        return chat;
+    }
+
+    /** Taps the chat's video call button; the chat pauses under the call screen. */
+    private static VideoChatActivity dial(ChatActivity chat) throws Exception {
+        View chatView = chat.getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container).getView();
+        boundView(DataBindingUtil.getBinding(chatView), "mboundView10").performClick();
         pauseScreens();
         return startNext(VideoChatActivity.class);
     }
 
+    private static View boundView(Object binding, String name) throws Exception {
+        Field field = binding.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (View) field.get(binding);
+    }
+
     private static VideoChatActivity callScreen() {
-        waitFor("the call screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor("the call screen", () -> {
+            Intent next;
+            while ((next = app.peekNextStartedActivity()) != null && !next.getComponent().getClassName().equals(VideoChatActivity.class.getName())) {
+                app.getNextStartedActivity();
+            }
+            return next != null;
+        });
         return startNext(VideoChatActivity.class);
     }
 
@@ -164,10 +188,7 @@ public class VideoCallTest extends AppTestCase {
     private static View endButton(VideoChatActivity video) throws Exception {
         Field binding = ChatActivity.class.getDeclaredField("mBinding");
         binding.setAccessible(true);
-        Object b = binding.get(video);
-        Field button = b.getClass().getDeclaredField("mboundView10");
-        button.setAccessible(true);
-        return (View) button.get(b);
+        return boundView(binding.get(video), "mboundView10");
     }
 
     private static void minutes(double minutes) {
@@ -177,10 +198,10 @@ public class VideoCallTest extends AppTestCase {
     @Test
     public void placedCallIsAnsweredChargedEachMinuteAndEnded() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera@example.org");
-        NavigationActivity main = signUp("Adam", "adam@example.org");
+        signUp("Adam", "adam@example.org");
         credits("adam@example.org", 20, 0);
 
-        VideoChatActivity video = dial(main, vera);
+        VideoChatActivity video = dial(chat(vera));
         DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
         assertFalse(dial instanceof IncomingVideoDialog);
         String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
@@ -227,8 +248,8 @@ public class VideoCallTest extends AppTestCase {
     @Test
     public void declinedCallShowsTheNoAnswerPopup() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera3@example.org");
-        NavigationActivity main = signUp("Carl", "carl@example.org");
-        VideoChatActivity video = dial(main, vera);
+        signUp("Carl", "carl@example.org");
+        VideoChatActivity video = dial(chat(vera));
         DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
         String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
 
@@ -242,13 +263,14 @@ public class VideoCallTest extends AppTestCase {
     @Test
     public void callerWithoutCreditIsOfferedCredits() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera4@example.org");
-        NavigationActivity main = signUp("Dora", "dora@example.org");
+        signUp("Dora", "dora@example.org");
         credits("dora@example.org", 0, 0);
-        VideoChatActivity video = dial(main, vera);
+        ChatActivity chat = chat(vera);
+        VideoChatActivity video = dial(chat);
         waitFor("the call screen to close", video::isFinishing);
         assertEquals(988, shadowOf(video).getResultCode());
-        shadowOf(main).receiveResult(video.getIntent(), 988, null);
-        assertTrue(dialog(main, BuyCreditsDialog.TAG) instanceof BuyCreditsDialog);
+        shadowOf(chat).receiveResult(video.getIntent(), 988, null);
+        assertTrue(dialog(chat, BuyCreditsDialog.TAG) instanceof BuyCreditsDialog);
     }
 
     private static void topUpOffered(VideoChatActivity video) {
@@ -259,9 +281,9 @@ public class VideoCallTest extends AppTestCase {
     @Test
     public void trialCallIsFreeCountedDownAndEndedByProlongAtItsLimit() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera5@example.org");
-        NavigationActivity main = signUp("Emil", "emil@example.org");
+        signUp("Emil", "emil@example.org");
         assertEquals(1, App.getProfile().getTrialVideoCallsLeft());
-        VideoChatActivity video = dial(main, vera);
+        VideoChatActivity video = dial(chat(vera));
         dialog(video, DialVideoDialog.TAG);
         String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
         RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
@@ -280,9 +302,9 @@ public class VideoCallTest extends AppTestCase {
     @Test
     public void paidCallEndsWhenTheCreditsRunOut() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera6@example.org");
-        NavigationActivity main = signUp("Fred", "fred@example.org");
+        signUp("Fred", "fred@example.org");
         credits("fred@example.org", 5, 0);
-        VideoChatActivity video = dial(main, vera);
+        VideoChatActivity video = dial(chat(vera));
         dialog(video, DialVideoDialog.TAG);
         String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
         RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
