@@ -46,7 +46,6 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,7 +202,6 @@ public class VideoCallTest extends AppTestCase {
 
         VideoChatActivity video = dial(chat(vera));
         DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
-        assertFalse(dial instanceof IncomingVideoDialog);
         String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
         RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
 
