@@ -65,6 +65,7 @@ public class DatingAdapter extends BaseAdapter {
                 mBackStack.remove(0);
             }
         }
+        notifyDataSetChanged();
     }
 
     /**

@@ -24,6 +24,8 @@ class Account {
     static final int MIN_PASSWORD = 6, START_BALANCE = 10, ONLINE_PRICE = 2, OFFLINE_PRICE = 1, VIDEO_MINUTE_PRICE = 5;
     /** ToS version users must have accepted; raise it to make the app show the acceptance popup. */
     int tosVersion = 1;
+    /** Dating screen design the options ask for: 1 tiles, 2 cards. */
+    int searchView = 2;
     /** Mails the server "sent": {to, subject, body}. */
     final List<String[]> outbox = new ArrayList<>();
     private final Server s;
@@ -321,7 +323,7 @@ class Account {
         return obj("photosMaxCount", Dating.PHOTOS_MAX, "pingTimeout", 30, "leftMenu", new int[]{0, 1, 2, 3, 7, 5, 8, 9, 6},
                 "invitePopup", obj("lifeTime", 5, "nextDelay", 5), "strings", strings,
                 "rates", obj("costOnlineChat", ONLINE_PRICE, "costOfflineChat", OFFLINE_PRICE, "costVideoCallMinute", VIDEO_MINUTE_PRICE),
-                "search", obj("view", 2), "profile", obj("view", 2),
+                "search", obj("view", searchView), "profile", obj("view", 2),
                 "availableLanguages", obj("en", "English", "de", "Deutsch", "es", "Español", "fr", "Français", "ru", "Русский"),
                 "supportedLocale", u.locale != null && u.locale.startsWith("ru") ? "ru_RU" : "en_US",
                 "giftsEnabled", true, "videoCallsEnabled", true, "shareLink", shareLink, "shareImageLink", base + "/share.png",

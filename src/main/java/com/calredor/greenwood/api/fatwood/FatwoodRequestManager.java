@@ -290,6 +290,8 @@ public class FatwoodRequestManager implements IRequestManager {
         if (key != null) {
             IApiRequest pending = mPendingRequests.get(key);
             if (pending != null) {
+                // In the sent map before it goes out: a quick reply must find it there.
+                mSentRequests.put(key, pending);
                 try {
                     String requestString = pending.toString();
                     // The timing is stored before sending so the response duration covers the
@@ -300,10 +302,9 @@ public class FatwoodRequestManager implements IRequestManager {
                 } catch (Exception e) {
                     Debug.error(LOG_TAG, "send error", e);
                 }
-                // The request moves to the sent map even if send() threw. It is then resent by
+                // The request stays in the sent map even if send() threw. It is then resent by
                 // processUndeliveredRequests() after the next successful authorization, if it is
                 // retained.
-                mSentRequests.put(key, pending);
 
                 startResponseWaitTimer();
             }

@@ -1,0 +1,67 @@
+package gartavo.server;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * What the dating tests set up on the replacement server and read back from it.
+ */
+public class DatingControl {
+
+    /**
+     * Takes every earlier test's users out of search.
+     */
+    public static void forgetUsers(Server server) {
+        for (Store.User u : server.store.users.values()) {
+            if (u.id != server.store.supportId) u.deleted = true;
+        }
+    }
+
+    /**
+     * A registered account of the given sex (1 man, 2 woman) and age.
+     */
+    public static void addUser(Server server, String name, int sex, int age) {
+        Store.User u = server.store.newUser();
+        u.name = name;
+        u.email = name.toLowerCase() + "@example.org";
+        u.password = "secret12";
+        u.sex = sex;
+        u.birthday = LocalDate.now(ZoneOffset.UTC).minusYears(age).minusDays(1).toEpochDay() * 86400;
+        u.searchSex = 3 - sex;
+    }
+
+    /**
+     * The names of the users the account with this email liked (or skipped).
+     */
+    public static Set<String> rated(Server server, String email, boolean liked) {
+        Store.User me = server.store.byEmail(email);
+        Set<String> names = new TreeSet<>();
+        for (int id : liked ? me.liked : me.skipped) names.add(server.store.users.get(id).name);
+        return names;
+    }
+
+    public static int sex(Server server, String email) {
+        return server.store.byEmail(email).sex;
+    }
+
+    public static void clearSex(Server server, String email) {
+        server.store.byEmail(email).sex = 0;
+    }
+
+    /**
+     * The dating screen the options ask for: 1 tiles, 2 cards.
+     */
+    public static void setSearchView(Server server, int view) {
+        server.account.searchView = view;
+    }
+
+    /**
+     * The searcher's saved filters: {sex, ageFrom, ageTo}.
+     */
+    public static int[] searchParams(Server server, String email) {
+        Store.User u = server.store.byEmail(email);
+        return new int[]{u.searchSex, u.searchAgeFrom, u.searchAgeTo};
+    }
+}
