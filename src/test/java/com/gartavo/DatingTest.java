@@ -1,29 +1,65 @@
 package com.gartavo;
 
+import android.graphics.SurfaceTexture;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.calredor.greenwood.api.ApiError;
+import com.calredor.greenwood.api.IApiListener;
+import com.gartavo.api.fatwood.requests.SearchGetListRequest;
+import com.gartavo.api.fatwood.requests.SearchLikeRequest;
+import com.gartavo.api.fatwood.requests.SearchSkipRequest;
+import com.gartavo.api.fatwood.responses.SearchList;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.dating.DatingFragment;
+import com.gartavo.dating.DatingTilesAdapter;
+import com.gartavo.dating.DatingTilesFragment;
+import com.gartavo.dating.SearchLoadingFragment;
+import com.gartavo.dating.VideoDialog;
+import com.gartavo.navigation.LeftMenuAdapter;
+import com.gartavo.navigation.NavigationDrawerFragment;
+import com.gartavo.navigation.NavigationItem;
+import com.gartavo.profile.edit.EditProfileActivity;
+import com.gartavo.settings.SettingsFragment;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import gartavo.server.DatingControl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DatingTest extends AppTestCase {
 
     @Before
-    public void onlyThisTestsUsers() {
+    public void onlyThisTestsUsers() throws Exception {
         DatingControl.forgetUsers(server);
+        // The photo prompt counts its tries in a static, as a new process would start it.
+        Field tries = DatingFragment.class.getDeclaredField("showTakePhotoTriesCount");
+        tries.setAccessible(true);
+        tries.set(null, 0);
     }
 
     /** Women of 22 and 25 match a new man's filters (women, 18-26); a woman of 35 and a man don't. */
@@ -41,8 +77,30 @@ public class DatingTest extends AppTestCase {
         return null;
     }
 
+    /** Taps the item's row in the left menu. */
+    static void menu(NavigationActivity main, NavigationItem item) {
+        RecyclerView list = main.findViewById(R.id.navigation_menu_list);
+        int row = ((LeftMenuAdapter) list.getAdapter()).indexOf(item);
+        waitFor("the menu row", () -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        waitFor("the item's screen", () -> true);
+    }
+
+    static NavigationActivity relaunch() {
+        ((App) App.getContext()).getManager().logout();
+        waitFor("the last events", () -> true);
+        App.setProfile(null);
+        NavigationActivity main = launch();
+        waitFor("the profile", App::isProfileLoaded);
+        return main;
+    }
+
+    /** The cards, once the search has filled them. */
     private static SwipeFlingAdapterView cards(NavigationActivity main) {
-        waitFor("the dating screen", () -> shown(main, DatingFragment.class) != null && main.findViewById(R.id.dating_swipe_cards) != null);
+        waitFor("the cards", () -> {
+            SwipeFlingAdapterView cards = shown(main, DatingFragment.class) == null ? null : main.findViewById(R.id.dating_swipe_cards);
+            return cards != null && cards.getAdapter() != null && cards.getAdapter().getCount() > 0;
+        });
         return main.findViewById(R.id.dating_swipe_cards);
     }
 
@@ -52,11 +110,42 @@ public class DatingTest extends AppTestCase {
         return names;
     }
 
+    /** A search as the dating screen makes it, once the server may show everyone again. */
+    private static List<User> search() {
+        DatingControl.forgetServed(server);
+        List<User> found = new ArrayList<>();
+        AtomicBoolean done = new AtomicBoolean();
+        SearchGetListRequest request = new SearchGetListRequest(10);
+        request.setListener(new IApiListener<SearchList>() {
+            @Override
+            public void onSuccess(SearchList response) {
+                found.addAll(response.getUsers());
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+
+            @Override
+            public void onEnd() {
+                done.set(true);
+            }
+        });
+        request.exec();
+        waitFor("the search", done::get);
+        return found;
+    }
+
+    private static void drag(View bar, float from, float to) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
     @Test
     public void cardsShowTheOthersThatMatchTheFilters() {
         registerOthers();
         SwipeFlingAdapterView cards = cards(signUp("Adam", "adam@example.org"));
-        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
         assertEquals(Arrays.asList("Xena", "Wanda"), names(cards.getAdapter()));
     }
 
@@ -64,17 +153,150 @@ public class DatingTest extends AppTestCase {
     public void likeAndSkipTakeTheCardAwayAndReachTheServer() {
         registerOthers();
         SwipeFlingAdapterView cards = cards(signUp("Bob", "bob@example.org"));
-        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
-        assertEquals(Arrays.asList("Xena", "Wanda"), names(cards.getAdapter()));
         waitFor("the top card", () -> cards.getSelectedView() != null);
 
         cards.getSelectedView().findViewById(R.id.btn_like).performClick();
         waitFor("the like", () -> DatingControl.rated(server, "bob@example.org", true).contains("Xena"));
-        waitFor("one card left", () -> names(cards.getAdapter()).equals(Arrays.asList("Wanda")));
+        waitFor("one card left", () -> names(cards.getAdapter()).equals(Collections.singletonList("Wanda")));
 
         waitFor("the next card", () -> cards.getSelectedView() != null);
         cards.getSelectedView().findViewById(R.id.btn_dislike).performClick();
         waitFor("the skip", () -> DatingControl.rated(server, "bob@example.org", false).contains("Wanda"));
         waitFor("no cards left", () -> cards.getAdapter().getCount() == 0);
+        assertEquals(Collections.singleton("Xena"), DatingControl.rated(server, "bob@example.org", true));
+    }
+
+    @Test
+    public void tilesShowTheSameUsersWhenTheOptionsAskForTiles() {
+        registerOthers();
+        DatingControl.setSearchView(server, 1);
+        try {
+            NavigationActivity main = signUp("Carl", "carl@example.org");
+            waitFor("the tiles", () -> shown(main, DatingTilesFragment.class) != null);
+            RecyclerView grid = (RecyclerView) ((ViewGroup) shown(main, DatingTilesFragment.class).getView()).getChildAt(0);
+            waitFor("the filled grid", () -> grid.getChildCount() > 0);
+            DatingTilesAdapter tiles = (DatingTilesAdapter) grid.getAdapter();
+            assertEquals(2, tiles.getItemCount());
+            assertEquals(Arrays.asList("Xena", "Wanda"), Arrays.asList(tiles.getItem(0).getName(), tiles.getItem(1).getName()));
+        } finally {
+            DatingControl.setSearchView(server, 2);
+        }
+    }
+
+    @Test
+    public void userWithNoSexIsAskedForIt() {
+        signUp("Dana", "dana@example.org");
+        DatingControl.clearSex(server, "dana@example.org");
+        NavigationActivity main = relaunch();
+        NavigationDrawerFragment drawer = shown(main, NavigationDrawerFragment.class);
+        String tag = "com.gartavo.profile.edit.ChooseSexDialog_TAG";
+        waitFor("the sex choice", () -> drawer.getChildFragmentManager().findFragmentByTag(tag) != null);
+        ListView choices = ((AlertDialog) ((android.support.v4.app.DialogFragment) drawer.getChildFragmentManager()
+                .findFragmentByTag(tag)).getDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        waitFor("the saved sex", () -> DatingControl.sex(server, "dana@example.org") == 2);
+        waitFor("the closed choice", () -> drawer.getChildFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    @Test
+    public void searchLoadingOffersTheFiltersWhenNobodyIsFound() {
+        NavigationActivity main = signUp("Emil", "emil@example.org");
+        waitFor("the search screen", () -> shown(main, SearchLoadingFragment.class) != null);
+        View loading = shown(main, SearchLoadingFragment.class).getView();
+        waitFor("nobody found", () -> loading.findViewById(R.id.no_new_users_text).getVisibility() == View.VISIBLE);
+        TextView button = loading.findViewById(R.id.invite_friends_button);
+        assertEquals(main.getString(R.string.change_settings), button.getText().toString());
+        button.performClick();
+        waitFor("the filters", () -> shown(main, SettingsFragment.class) != null);
+    }
+
+    @Test
+    public void userWithoutPhotoOrAgeIsAskedForThem() {
+        registerOthers();
+        NavigationActivity main = signUp("Finn", "finn@example.org");
+        waitFor("the photo prompt", () -> main.getSupportFragmentManager().findFragmentByTag("ChoosePhotoMethodDialog") != null);
+
+        DatingControl.clearAge(server, "finn@example.org");
+        DatingControl.forgetServed(server);
+        NavigationActivity again = relaunch();
+        waitFor("the cards", () -> shown(again, DatingFragment.class) != null);
+        DatingFragment dating = shown(again, DatingFragment.class);
+        waitFor("the age prompt", () -> dating.getChildFragmentManager().findFragmentByTag("com.gartavo.ForceAgeSetDialog_TAG") != null);
+        waitFor("the bound prompt", () -> true);
+        ((android.support.v4.app.DialogFragment) dating.getChildFragmentManager().findFragmentByTag("com.gartavo.ForceAgeSetDialog_TAG"))
+                .getDialog().findViewById(R.id.set_age_button).performClick();
+        assertEquals(EditProfileActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changingTheFiltersChangesWhoComesNext() {
+        registerOthers();
+        NavigationActivity main = signUp("Gus", "gus@example.org");
+        assertEquals(Arrays.asList("Xena", "Wanda"), names(cards(main).getAdapter()));
+
+        menu(main, NavigationItem.SETTINGS);
+        waitFor("the filters", () -> shown(main, SettingsFragment.class) != null);
+        CheckBox man = shown(main, SettingsFragment.class).getView().findViewById(R.id.man_checkbox);
+        man.performClick();
+        waitFor("the saved filters", () -> DatingControl.searchParams(server, "gus@example.org")[0] == 1);
+
+        menu(main, NavigationItem.DATING);
+        assertEquals(Collections.singletonList("Zack"), names(cards(main).getAdapter()));
+    }
+
+    @Test
+    public void theAgeBarsTopMeansOlderTooAndItsThumbsKeepApart() {
+        DatingControl.addUser(server, "Olga", 2, 80);
+        DatingControl.addUser(server, "Wanda", 2, 22);
+        NavigationActivity main = signUp("Hank", "hank@example.org");
+        menu(main, NavigationItem.SETTINGS);
+        waitFor("the filters", () -> shown(main, SettingsFragment.class) != null);
+        View bar = shown(main, SettingsFragment.class).getView().findViewById(R.id.age_bar);
+        waitFor("the laid out bar", () -> bar.getWidth() > 0);
+
+        drag(bar, bar.getWidth(), bar.getWidth());
+        drag(bar, 0, bar.getWidth());
+        // 70 is the bar's top ("70+"): the server is sent 99; the low thumb stops 5 years below it.
+        waitFor("the saved filters", () -> DatingControl.searchParams(server, "hank@example.org")[2] == 99);
+        assertArrayEquals(new int[]{2, 65, 99}, DatingControl.searchParams(server, "hank@example.org"));
+        assertEquals(Collections.singletonList("Olga"), names(search()));
+    }
+
+    @Test
+    public void searchLeavesOutWrongSexAgeAndTheLikedSkippedAndBlocked() {
+        registerOthers();
+        DatingControl.addUser(server, "Vera", 2, 23);
+        signUp("Ivan", "ivan@example.org");
+        DatingControl.block(server, "Vera", "ivan@example.org");
+        List<User> found = search();
+        assertEquals(Arrays.asList("Xena", "Wanda"), names(found));
+
+        new SearchLikeRequest(found.get(0).getUserId()).exec();
+        new SearchSkipRequest(found.get(1).getUserId()).exec();
+        waitFor("the skip", () -> DatingControl.rated(server, "ivan@example.org", false).contains("Wanda"));
+        assertTrue(search().isEmpty());
+    }
+
+    @Test
+    public void profileVideoPlaysToTheEndAndCloses() {
+        registerOthers();
+        NavigationActivity main = signUp("Jack", "jack@example.org");
+        cards(main);
+        DatingFragment dating = shown(main, DatingFragment.class);
+        String link = System.getProperty("gartavo.http.url") + "/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        dating.onPlayVideoClick(link);
+        waitFor("the video", () -> dating.getChildFragmentManager().findFragmentByTag(VideoDialog.TAG) != null);
+        VideoDialog video = (VideoDialog) dating.getChildFragmentManager().findFragmentByTag(VideoDialog.TAG);
+        // The player starts once its surface is there (drawn by the GPU on a device).
+        video.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 480);
+        waitFor("the end of the video", () -> !video.isAdded());
+    }
+
+    private static List<String> names(List<User> users) {
+        List<String> names = new ArrayList<>();
+        for (User u : users) names.add(u.getName());
+        return names;
     }
 }

@@ -42,6 +42,26 @@ public class DatingControl {
         return names;
     }
 
+    /**
+     * Lets search show again the users it already showed (it pauses them for some minutes).
+     */
+    public static void forgetServed(Server server) {
+        server.store.served.clear();
+    }
+
+    /**
+     * The named user blocks the account with this email.
+     */
+    public static void block(Server server, String name, String email) {
+        for (Store.User u : server.store.users.values()) {
+            if (!u.deleted && name.equals(u.name)) u.blocked.add(server.store.byEmail(email).id);
+        }
+    }
+
+    public static void clearAge(Server server, String email) {
+        server.store.byEmail(email).birthday = 0;
+    }
+
     public static int sex(Server server, String email) {
         return server.store.byEmail(email).sex;
     }
