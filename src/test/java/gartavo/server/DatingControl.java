@@ -11,12 +11,17 @@ import java.util.TreeSet;
 public class DatingControl {
 
     /**
-     * Takes every earlier test's users out of search.
+     * Takes every earlier test's users out of search: they get older than any filter allows
+     * (still able to sign in, as the app may do with the last stored account).
      */
     public static void forgetUsers(Server server) {
         for (Store.User u : server.store.users.values()) {
-            if (u.id != server.store.supportId) u.deleted = true;
+            if (u.id != server.store.supportId) u.birthday = birthday(120);
         }
+    }
+
+    private static long birthday(int age) {
+        return LocalDate.now(ZoneOffset.UTC).minusYears(age).minusDays(1).toEpochDay() * 86400;
     }
 
     /**
@@ -28,7 +33,7 @@ public class DatingControl {
         u.email = name.toLowerCase() + "@example.org";
         u.password = "secret12";
         u.sex = sex;
-        u.birthday = LocalDate.now(ZoneOffset.UTC).minusYears(age).minusDays(1).toEpochDay() * 86400;
+        u.birthday = birthday(age);
         u.searchSex = 3 - sex;
     }
 
