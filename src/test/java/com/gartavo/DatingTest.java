@@ -167,6 +167,32 @@ public class DatingTest extends AppTestCase {
     }
 
     @Test
+    public void tappingACardShowsItsProfileAndAPhotoTapGoesFullScreen() {
+        registerOthers();
+        DatingControl.addPhoto(server, "Xena");
+        NavigationActivity main = signUp("Bill", "bill@example.org");
+        SwipeFlingAdapterView cards = cards(main);
+        waitFor("the top card", () -> cards.getSelectedView() != null);
+        cards.getSelectedView().findViewById(R.id.btn_open_profile).performClick();
+        TextView name = main.findViewById(R.id.profile_dating_drag_name_holder);
+        waitFor("the profile", () -> name.isShown() && name.getText().toString().startsWith("Xena"));
+
+        DatingFragment dating = shown(main, DatingFragment.class);
+        waitFor("the photo", () -> dating.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().isShown()));
+        View photo = dating.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null).findFirst().get().getView();
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        View toolbar = main.findViewById(R.id.toolbar);
+        waitFor("full screen", () -> toolbar.getVisibility() == View.GONE);
+
+        main.onBackPressed();
+        waitFor("the profile again", () -> toolbar.getVisibility() == View.VISIBLE && name.isShown());
+        main.onBackPressed();
+        waitFor("the cards again", () -> !name.isShown());
+        assertEquals(Arrays.asList("Xena", "Wanda"), names(cards.getAdapter()));
+    }
+
+    @Test
     public void tilesShowTheSameUsersWhenTheOptionsAskForTiles() {
         registerOthers();
         DatingControl.setSearchView(server, 1);

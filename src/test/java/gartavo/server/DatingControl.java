@@ -63,6 +63,24 @@ public class DatingControl {
         }
     }
 
+    /**
+     * Gives the named user a main photo.
+     */
+    public static void addPhoto(Server server, String name) {
+        for (Store.User u : server.store.users.values()) {
+            if (u.deleted || !name.equals(u.name)) continue;
+            Store.Photo p = new Store.Photo();
+            p.id = "p" + server.store.nextPhotoId++;
+            p.ownerId = u.id;
+            p.type = "photo";
+            p.bytes = new byte[]{(byte) 0x89, 'P', 'N', 'G'};
+            p.contentType = "image/png";
+            p.isDefault = true;
+            server.store.photos.put(p.id, p);
+            u.photos.add(p);
+        }
+    }
+
     public static void clearAge(Server server, String email) {
         server.store.byEmail(email).birthday = 0;
     }
