@@ -193,6 +193,21 @@ public class DatingTest extends AppTestCase {
     }
 
     @Test
+    public void swipingACardLeftLikesIt() {
+        registerOthers();
+        SwipeFlingAdapterView cards = cards(signUp("Beth", "beth@example.org"));
+        waitFor("the top card", () -> cards.getSelectedView() != null);
+        View card = cards.getSelectedView();
+        float x = card.getWidth() / 2f, y = card.getHeight() / 2f;
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x - card.getWidth() / 2f, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x - card.getWidth(), y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, x - card.getWidth(), y, 0));
+        waitFor("the like", () -> DatingControl.rated(server, "beth@example.org", true).contains("Xena"));
+        waitFor("one card left", () -> names(cards.getAdapter()).equals(Collections.singletonList("Wanda")));
+    }
+
+    @Test
     public void tilesShowTheSameUsersWhenTheOptionsAskForTiles() {
         registerOthers();
         DatingControl.setSearchView(server, 1);
