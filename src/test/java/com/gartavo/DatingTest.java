@@ -48,6 +48,7 @@ import gartavo.server.DatingControl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -280,6 +281,10 @@ public class DatingTest extends AppTestCase {
         waitFor("the filters", () -> shown(main, SettingsFragment.class) != null);
         CheckBox man = shown(main, SettingsFragment.class).getView().findViewById(R.id.man_checkbox);
         man.performClick();
+        // A second tap can't leave both boxes empty.
+        man.performClick();
+        assertTrue(man.isChecked());
+        assertFalse(((CheckBox) shown(main, SettingsFragment.class).getView().findViewById(R.id.woman_checkbox)).isChecked());
         waitFor("the saved filters", () -> DatingControl.searchParams(server, "gus@example.org")[0] == 1);
 
         menu(main, NavigationItem.DATING);
