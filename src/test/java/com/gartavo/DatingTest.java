@@ -88,6 +88,9 @@ public class DatingTest extends AppTestCase {
     }
 
     static NavigationActivity relaunch() {
+        // The session's own events (sent just after it) must reach the old process first.
+        long settled = System.currentTimeMillis() + 300;
+        waitFor("the session's events", () -> System.currentTimeMillis() > settled);
         ((App) App.getContext()).getManager().logout();
         waitFor("the last events", () -> true);
         App.setProfile(null);
@@ -253,12 +256,28 @@ public class DatingTest extends AppTestCase {
     }
 
     @Test
-    public void userWithoutPhotoOrAgeIsAskedForThem() {
-        registerOthers();
+    public void userWithoutPhotoIsAskedForOneAtOnceThenEverySeventhCard() {
+        for (int i = 0; i < 8; i++) DatingControl.addUser(server, "Woman" + i, 2, 20 + i);
         NavigationActivity main = signUp("Finn", "finn@example.org");
-        waitFor("the photo prompt", () -> main.getSupportFragmentManager().findFragmentByTag("ChoosePhotoMethodDialog") != null);
+        String tag = "ChoosePhotoMethodDialog";
+        waitFor("the photo prompt", () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).dismiss();
 
-        DatingControl.clearAge(server, "finn@example.org");
+        SwipeFlingAdapterView cards = cards(main);
+        for (int i = 1; i <= 7; i++) {
+            waitFor("the top card", () -> cards.getSelectedView() != null && main.getSupportFragmentManager().findFragmentByTag(tag) == null);
+            int left = cards.getAdapter().getCount();
+            cards.getSelectedView().findViewById(R.id.btn_like).performClick();
+            waitFor("the next card", () -> cards.getAdapter().getCount() == left - 1);
+            assertEquals("prompt after card " + i, i == 7, main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        }
+    }
+
+    @Test
+    public void userWithoutAgeIsAskedForIt() {
+        registerOthers();
+        signUp("Fritz", "fritz@example.org");
+        DatingControl.clearAge(server, "fritz@example.org");
         DatingControl.forgetServed(server);
         NavigationActivity again = relaunch();
         waitFor("the cards", () -> shown(again, DatingFragment.class) != null);
