@@ -82,8 +82,15 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void endProcess() {
-        ((App) App.getContext()).getManager().logout();
+    public void endProcess() throws Exception {
+        FatwoodRequestManager manager = ((App) App.getContext()).getManager();
+        manager.logout();
+        // The process ends here: no reconnect of this test's app may fire during the next test.
+        Field timer = FatwoodRequestManager.class.getDeclaredField("mTimer");
+        timer.setAccessible(true);
+        if (timer.get(manager) != null) {
+            ((java.util.Timer) timer.get(manager)).cancel();
+        }
     }
 
     @AfterClass
