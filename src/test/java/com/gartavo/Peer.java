@@ -1,0 +1,112 @@
+package com.gartavo;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The other side of a chat: a user who talks to the replacement server over a raw WebSocket,
+ * as another phone would.
+ */
+class Peer extends WebSocketClient {
+    final List<JsonObject> events = new ArrayList<>();
+    private final Map<String, JsonObject> replies = new ConcurrentHashMap<>();
+    private int nextId = 1;
+    String id;
+
+    private Peer() throws Exception {
+        super(new URI(System.getProperty("gartavo.api.url")));
+    }
+
+    /** A new woman's account (age 25), signed in and online. */
+    static Peer signUp(String name, String email) throws Exception {
+        Peer peer = new Peer();
+        assertTrue(peer.connectBlocking(10, TimeUnit.SECONDS));
+        JsonObject data = new JsonObject();
+        data.addProperty("email", email);
+        data.addProperty("password", "secret12");
+        data.addProperty("name", name);
+        data.addProperty("sex", 2);
+        data.addProperty("birthday", System.currentTimeMillis() / 1000 - 25L * 366 * 86400);
+        peer.id = peer.call("registration.create", data).getAsJsonObject("data").get("userId").getAsString();
+        return peer;
+    }
+
+    /** Sends a request and returns the whole reply ({data} or {error}). */
+    JsonObject call(String method, JsonObject data) throws Exception {
+        String id = String.valueOf(nextId++);
+        JsonObject request = new JsonObject();
+        request.addProperty("id", id);
+        request.addProperty("method", method);
+        request.add("data", data);
+        send(request.toString());
+        long end = System.currentTimeMillis() + 10000;
+        while (!replies.containsKey(id)) {
+            assertTrue("no reply to " + method, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        return replies.remove(id);
+    }
+
+    JsonObject sendText(String userId, String text) throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("receiverId", userId);
+        message.addProperty("text", text);
+        message.addProperty("clientId", UUID.randomUUID().toString());
+        JsonObject data = new JsonObject();
+        data.add("message", message);
+        return call("message.send", data);
+    }
+
+    /** Waits (off the main thread's clock) for an event the server pushed to this user. */
+    JsonObject awaitEvent(String method, Predicate<JsonObject> data) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            synchronized (events) {
+                for (JsonObject e : events) {
+                    if (e.get("method").getAsString().equals(method) && data.test(e.getAsJsonObject("data"))) return e.getAsJsonObject("data");
+                }
+            }
+            assertTrue("no " + method + " event", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    @Override
+    public void onMessage(String text) {
+        JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+        if (o.has("id")) {
+            replies.put(o.get("id").getAsString(), o);
+        } else {
+            synchronized (events) {
+                events.add(o);
+            }
+        }
+    }
+
+    @Override
+    public void onOpen(ServerHandshake handshake) {
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(Exception ex) {
+    }
+}
