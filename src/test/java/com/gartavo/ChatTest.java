@@ -6,7 +6,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.gartavo.chat.ChatRecyclerAdapter;
+import com.gartavo.dialogs.ContactsAdapter;
+import com.gartavo.navigation.NavigationItem;
+import com.google.gson.JsonObject;
+import gartavo.server.ChatControl;
+import org.robolectric.shadows.ShadowToast;
 
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.chat.ChatActivity;
@@ -81,9 +91,126 @@ public class ChatTest extends AppTestCase {
         bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Hello Bob"));
         waitFor("my message", () -> shows(chat.getWindow().getDecorView(), "Hello Bob"));
 
-        String id = bob.sendText(App.getProfile().getUserId(), "Hi Ann").getAsJsonObject("data") == null ? null : "";
+        bob.sendText(App.getProfile().getUserId(), "Hi Ann");
         waitFor("Bob's answer", () -> shows(chat.getWindow().getDecorView(), "Hi Ann"));
         // The open chat sends a read receipt for it.
         bob.awaitEvent("message.status", e -> e.get("status").getAsString().equals("READ"));
+    }
+
+    @Test
+    public void dialogsListShowsTheLastMessageAndUnreadState() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob2@example.org");
+        NavigationActivity main = signUp("Ann", "ann2@example.org");
+        Peer.signIn("ann2@example.org").sendText(bob.id, "Hi Bob");
+        bob.sendText(App.getProfile().getUserId(), "See you at eight");
+        main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
+        RecyclerView contacts = main.findViewById(R.id.contacts);
+        waitFor("Bob's row", () -> shows(contacts, "See you at eight"));
+        assertEquals(1, ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUnreadCount());
+
+        bob.sendText(App.getProfile().getUserId(), "Still there?");
+        waitFor("the new last message", () -> shows(contacts, "Still there?"));
+        assertEquals(2, ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUnreadCount());
+
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatActivity chat = startNext(ChatActivity.class);
+        waitFor("the history", () -> shows(chat.getWindow().getDecorView(), "See you at eight"));
+        bob.awaitEvent("message.status", e -> e.get("status").getAsString().equals("READ"));
+    }
+
+    @Test
+    public void aBlockedUserCanNoLongerWrite() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob3@example.org");
+        NavigationActivity main = signUp("Ann", "ann3@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        send(chat, "Hi Bob");
+        bob.awaitEvent("message.new", e -> true);
+
+        bob.call("user.block", obj("userId", App.getProfile().getUserId()));
+        send(chat, "Are you there?");
+        waitFor("the blocked notice", () -> main.getString(R.string.sorry_messages_were_blocked).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void blockOrReportFromTheChatMenu() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob4@example.org");
+        NavigationActivity main = signUp("Ann", "ann4@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        shadowOf(chat).clickMenuItem(R.id.action_block_user);
+        waitFor("the block dialog", () -> dialog(chat, "com.gartavo.chat.BlockUserDialog_TAG") != null);
+        dialog(chat, "com.gartavo.chat.BlockUserDialog_TAG").getDialog().findViewById(R.id.complain_button).performClick();
+        waitFor("the chat to close", chat::isFinishing);
+
+        JsonObject refused = bob.sendText(App.getProfile().getUserId(), "Why?");
+        assertEquals(107, refused.getAsJsonObject("error").get("code").getAsInt());
+    }
+
+    @Test
+    public void aTrialChatIsFreeThenTooLittleBalanceIsOfferedCredits() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob5@example.org"), carl = Peer.signUp("Carl", "carl5@example.org");
+        NavigationActivity main = signUp("Ann", "ann5@example.org");
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        // The first chat is a trial: free, whatever the balance.
+        ChatActivity trial = openChat(main, bob.id);
+        waitFor("the trial notice", () -> shows(trial.getWindow().getDecorView(), "Your free chat with Bob has started"));
+        assertTrue(trial.findViewById(R.id.message_edit_text).isEnabled());
+        send(trial, "Free hello");
+        bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Free hello"));
+        assertEquals(1, ChatControl.balance(server, App.getProfile().getUserId()));
+        trial.finish();
+
+        // Carl is online: 2 credits a message, more than Ann has.
+        ChatActivity paid = openChat(main, carl.id);
+        waitFor("the offer of credits", () -> paid.findViewById(R.id.chat_message_buy_btn) != null
+                && !paid.findViewById(R.id.message_edit_text).isEnabled());
+        paid.findViewById(R.id.chat_message_buy_btn).performClick();
+        waitFor("the credits popup", () -> dialog(paid, "com.gartavo.chat.BuyCreditsDialog_TAG") != null);
+    }
+
+    @Test
+    public void aGiftIsSent() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob6@example.org");
+        NavigationActivity main = signUp("Ann", "ann6@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        ((View) chat.findViewById(R.id.attachment_button).getParent()).findViewById(R.id.gift_button).performClick();
+        RecyclerView gifts = (RecyclerView) ((ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.profile_start_chat_container)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        waitFor("the gifts", () -> shows(chat.getWindow().getDecorView(), "Rose") || (gifts.getAdapter() != null && gifts.getAdapter().getItemCount() > 0 && gifts.getChildCount() > 0));
+        gifts.getChildAt(0).findViewById(R.id.gift_button).performClick();
+        JsonObject gift = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("gift").isJsonNull());
+        assertEquals("rose", gift.getAsJsonObject("message").getAsJsonObject("gift").get("id").getAsString());
+    }
+
+    @Test
+    public void aNewMessagePopsUpOnTheDatingScreen() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob7@example.org");
+        NavigationActivity main = signUp("Ann", "ann7@example.org");
+        main.onNavigationDrawerItemSelected(NavigationItem.DATING);
+        waitFor("the dating screen", () -> main.findViewById(R.id.invite_container) != null);
+        bob.sendText(App.getProfile().getUserId(), "Fancy a chat?");
+        waitFor("the popup", () -> shows(main.findViewById(R.id.invite_container), "Fancy a chat?"));
+    }
+
+    @Test
+    public void supportChatFromTheMenu() {
+        NavigationActivity main = signUp("Ann", "ann8@example.org");
+        main.onNavigationDrawerItemSelected(NavigationItem.SUPPORT);
+        ChatActivity chat = startNext(ChatActivity.class);
+        waitFor("the chat's dialog", () -> chatList(chat).getAdapter() != null);
+        send(chat, "I need help");
+        waitFor("delivery", () -> ((ChatRecyclerAdapter) chatList(chat).getAdapter()).getRealItemCount() > 0
+                && ((ChatRecyclerAdapter) chatList(chat).getAdapter()).getItem(0).getServerId() != null);
+        assertEquals(10, ChatControl.balance(server, App.getProfile().getUserId()));
+        assertEquals(null, shadowOf(chat).getOptionsMenu() == null ? null : shadowOf(chat).getOptionsMenu().findItem(R.id.action_block_user));
+    }
+
+    static DialogFragment dialog(ChatActivity chat, String tag) {
+        Fragment chatFragment = chat.getSupportFragmentManager().findFragmentByTag("ChatFragment");
+        return (DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    static JsonObject obj(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
     }
 }

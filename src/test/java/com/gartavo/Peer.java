@@ -46,6 +46,17 @@ class Peer extends WebSocketClient {
         return peer;
     }
 
+    /** Another connection of an existing account (to set a scene up as that user). */
+    static Peer signIn(String email) throws Exception {
+        Peer peer = new Peer();
+        assertTrue(peer.connectBlocking(10, TimeUnit.SECONDS));
+        JsonObject data = new JsonObject();
+        data.addProperty("email", email);
+        data.addProperty("password", "secret12");
+        peer.id = peer.call("session.create", data).getAsJsonObject("data").get("userId").getAsString();
+        return peer;
+    }
+
     /** Sends a request and returns the whole reply ({data} or {error}). */
     JsonObject call(String method, JsonObject data) throws Exception {
         String id = String.valueOf(nextId++);
