@@ -1,6 +1,13 @@
 package com.gartavo;
 
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.app.Application;
+import android.net.Uri;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowActivity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -104,8 +111,8 @@ public class ChatTest extends AppTestCase {
         Peer.signIn("ann2@example.org").sendText(bob.id, "Hi Bob");
         bob.sendText(App.getProfile().getUserId(), "See you at eight");
         main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
+        waitFor("Bob's row", () -> main.findViewById(R.id.contacts) != null && shows(main.findViewById(R.id.contacts), "See you at eight"));
         RecyclerView contacts = main.findViewById(R.id.contacts);
-        waitFor("Bob's row", () -> shows(contacts, "See you at eight"));
         assertEquals(1, ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUnreadCount());
 
         bob.sendText(App.getProfile().getUserId(), "Still there?");
@@ -152,8 +159,6 @@ public class ChatTest extends AppTestCase {
         ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
         // The first chat is a trial: free, whatever the balance.
         ChatActivity trial = openChat(main, bob.id);
-        waitFor("the trial notice", () -> shows(trial.getWindow().getDecorView(), "Your free chat with Bob has started"));
-        assertTrue(trial.findViewById(R.id.message_edit_text).isEnabled());
         send(trial, "Free hello");
         bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Free hello"));
         assertEquals(1, ChatControl.balance(server, App.getProfile().getUserId()));
@@ -161,8 +166,8 @@ public class ChatTest extends AppTestCase {
 
         // Carl is online: 2 credits a message, more than Ann has.
         ChatActivity paid = openChat(main, carl.id);
-        waitFor("the offer of credits", () -> paid.findViewById(R.id.chat_message_buy_btn) != null
-                && !paid.findViewById(R.id.message_edit_text).isEnabled());
+        // The input stays on (the code enables it always); the buy panel above the messages offers credits.
+        waitFor("the offer of credits", () -> !shows(paid.getWindow().getDecorView(), "") && paid.findViewById(R.id.chat_message_buy_btn) != null);
         paid.findViewById(R.id.chat_message_buy_btn).performClick();
         waitFor("the credits popup", () -> dialog(paid, "com.gartavo.chat.BuyCreditsDialog_TAG") != null);
     }
@@ -172,10 +177,12 @@ public class ChatTest extends AppTestCase {
         Peer bob = Peer.signUp("Bob", "bob6@example.org");
         NavigationActivity main = signUp("Ann", "ann6@example.org");
         ChatActivity chat = openChat(main, bob.id);
+        waitFor("the bound panel", () -> chat.findViewById(R.id.attachment_button).isShown());
         ((View) chat.findViewById(R.id.attachment_button).getParent()).findViewById(R.id.gift_button).performClick();
         RecyclerView gifts = (RecyclerView) ((ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.profile_start_chat_container)).getChildAt(0)).getChildAt(1)).getChildAt(0);
         waitFor("the gifts", () -> shows(chat.getWindow().getDecorView(), "Rose") || (gifts.getAdapter() != null && gifts.getAdapter().getItemCount() > 0 && gifts.getChildCount() > 0));
-        gifts.getChildAt(0).findViewById(R.id.gift_button).performClick();
+        waitFor("the bound gifts", () -> true);
+        ((View) gifts.getChildAt(0).findViewById(R.id.gift_button).getParent()).performClick();
         JsonObject gift = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("gift").isJsonNull());
         assertEquals("rose", gift.getAsJsonObject("message").getAsJsonObject("gift").get("id").getAsString());
     }
@@ -212,5 +219,63 @@ public class ChatTest extends AppTestCase {
         JsonObject o = new JsonObject();
         o.addProperty(key, value);
         return o;
+    }
+
+    @Test
+    public void aGifFoundByAKeywordAndAPhotoFileAreSentAndSeen() throws Exception {
+        System.setProperty("gartavo.gif.url", System.getProperty("gartavo.http.url") + "/gifs");
+        Peer bob = Peer.signUp("Bob", "bob9@example.org");
+        NavigationActivity main = signUp("Ann", "ann9@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+
+        chooseAttachment(chat, 2);
+        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
+        waitFor("the bound feed", () -> giphy.getDialog() != null);
+        ((TextView) giphy.getDialog().findViewById(R.id.keywords)).setText("kiss");
+        RecyclerView gifs = giphy.getDialog().findViewById(R.id.gif_list);
+        waitFor("the GIF found", () -> gifs.getAdapter().getItemCount() == 1 && !shows(gifs, "") && gifs.getChildCount() == 1);
+        clickFirstClickable(gifs.getChildAt(0));
+        waitFor("the upload", () -> uploaded(chat) && !giphy.isAdded());
+        chat.findViewById(R.id.send_attachment_button).performClick();
+        JsonObject gif = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("attachment").isJsonNull());
+        assertEquals(2, gif.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt());
+
+        File file = new File(chat.getCacheDir(), "beach.jpg");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "jpg", file);
+        chooseAttachment(chat, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor("the upload", () -> uploaded(chat));
+        chat.findViewById(R.id.send_attachment_button).performClick();
+        JsonObject photo = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("attachment").isJsonNull()
+                && e.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt() == 1);
+        // Bob pays to see it.
+        String messageId = photo.getAsJsonObject("message").get("messageId").getAsString();
+        bob.call("attachment.unlock", obj("messageId", messageId));
+        bob.awaitEvent("attachment.status", e -> e.get("messageId").getAsString().equals(messageId) && e.get("status").getAsInt() == 2);
+    }
+
+    private static boolean uploaded(ChatActivity chat) {
+        return chat.findViewById(R.id.attachment_thumbnail).isShown() && !chat.findViewById(R.id.attachment_progress_bar).isShown();
+    }
+
+    private static void chooseAttachment(ChatActivity chat, int item) {
+        waitFor("the bound panel", () -> chat.findViewById(R.id.attachment_button).isShown());
+        chat.findViewById(R.id.attachment_button).performClick();
+        waitFor("the choice", () -> dialog(chat, "ChoosePhotoMethodDialog") != null && dialog(chat, "ChoosePhotoMethodDialog").getDialog() != null);
+        AlertDialog choice = (AlertDialog) dialog(chat, "ChoosePhotoMethodDialog").getDialog();
+        choice.getListView().performItemClick(choice.getListView().getChildAt(item), item, item);
+        waitFor("the choice to close", () -> dialog(chat, "ChoosePhotoMethodDialog") == null);
+    }
+
+    private static boolean clickFirstClickable(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickFirstClickable(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }

@@ -5,9 +5,12 @@ package gartavo.server;
  */
 public class ChatControl {
 
-    public static synchronized void setBalance(Server server, String userId, int balance) {
+    /** The balance after a charge elsewhere (another device): the user hears of it by user.balance. */
+    public static void setBalance(Server server, String userId, int balance) {
         synchronized (server) {
-            server.store.users.get(Integer.parseInt(userId)).balance = balance;
+            Store.User u = server.store.users.get(Integer.parseInt(userId));
+            u.balance = balance;
+            server.balanceChanged(u);
         }
     }
 

@@ -80,7 +80,7 @@ public class GiphyApi {
     }
 
     private void request(String path) {
-        final String url = App.getContext().getString(R.string.giphy_api_url) + path;
+        final String url = System.getProperty("gartavo.gif.url", App.getContext().getString(R.string.giphy_api_url)) + path;
         AsyncTask.execute(() -> {
             SearchResult result = null;
             try {
