@@ -42,7 +42,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends AppTestCase {
 
     @Before
-    public void bindServices() {
+    public void bindServices() throws Exception {
+        // Glide and FileProvider keep the last test's cache folder (a new process would not).
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        java.lang.reflect.Field cache = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        java.lang.reflect.Field requests = com.bumptech.glide.manager.RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        requests.setAccessible(true);
+        requests.set(com.bumptech.glide.manager.RequestManagerRetriever.get(), null);
         bind(BaseDataService.class);
         bind(BaseGoogleBillingService.class);
     }
@@ -67,9 +80,13 @@ public class ChatTest extends AppTestCase {
 
     /** The texts the chat screen shows, laid out as on a phone. */
     static boolean shows(View root, String text) {
+        return layout(root) && find(root, text);
+    }
+
+    static boolean layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return find(root, text);
+        return true;
     }
 
     private static boolean find(View v, String text) {
@@ -167,7 +184,7 @@ public class ChatTest extends AppTestCase {
         // Carl is online: 2 credits a message, more than Ann has.
         ChatActivity paid = openChat(main, carl.id);
         // The input stays on (the code enables it always); the buy panel above the messages offers credits.
-        waitFor("the offer of credits", () -> !shows(paid.getWindow().getDecorView(), "") && paid.findViewById(R.id.chat_message_buy_btn) != null);
+        waitFor("the offer of credits", () -> layout(paid.getWindow().getDecorView()) && paid.findViewById(R.id.chat_message_buy_btn) != null);
         paid.findViewById(R.id.chat_message_buy_btn).performClick();
         waitFor("the credits popup", () -> dialog(paid, "com.gartavo.chat.BuyCreditsDialog_TAG") != null);
     }
@@ -233,10 +250,12 @@ public class ChatTest extends AppTestCase {
         waitFor("the bound feed", () -> giphy.getDialog() != null);
         ((TextView) giphy.getDialog().findViewById(R.id.keywords)).setText("kiss");
         RecyclerView gifs = giphy.getDialog().findViewById(R.id.gif_list);
-        waitFor("the GIF found", () -> gifs.getAdapter().getItemCount() == 1 && !shows(gifs, "") && gifs.getChildCount() == 1);
+        waitFor("the GIF found", () -> gifs.getAdapter().getItemCount() == 1 && layout(gifs) && gifs.getChildCount() == 1);
         clickFirstClickable(gifs.getChildAt(0));
         waitFor("the upload", () -> uploaded(chat) && !giphy.isAdded());
         chat.findViewById(R.id.send_attachment_button).performClick();
+        // The sender pays to send it, from the gallery's unlock button.
+        unlockInGallery(chat);
         JsonObject gif = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("attachment").isJsonNull());
         assertEquals(2, gif.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt());
 
@@ -248,12 +267,27 @@ public class ChatTest extends AppTestCase {
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor("the upload", () -> uploaded(chat));
         chat.findViewById(R.id.send_attachment_button).performClick();
+        unlockInGallery(chat);
         JsonObject photo = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("attachment").isJsonNull()
                 && e.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt() == 1);
         // Bob pays to see it.
         String messageId = photo.getAsJsonObject("message").get("messageId").getAsString();
         bob.call("attachment.unlock", obj("messageId", messageId));
         bob.awaitEvent("attachment.status", e -> e.get("messageId").getAsString().equals(messageId) && e.get("status").getAsInt() == 2);
+    }
+
+    private static void unlockInGallery(ChatActivity chat) {
+        waitFor("the gallery", () -> gallery(chat) != null && gallery(chat).getDialog() != null);
+        DialogFragment gallery = gallery(chat);
+        waitFor("the unlock button", () -> gallery.getDialog().findViewById(R.id.button_unlock).isShown());
+        gallery.getDialog().findViewById(R.id.button_unlock).performClick();
+        waitFor("the unlocked attachment", () -> !gallery.getDialog().findViewById(R.id.button_unlock).isShown());
+        gallery.dismiss();
+        waitFor("the gallery to close", () -> !gallery.isAdded());
+    }
+
+    private static DialogFragment gallery(ChatActivity chat) {
+        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.PhotoGalleryDialog_TAG");
     }
 
     private static boolean uploaded(ChatActivity chat) {

@@ -290,8 +290,9 @@ class Chat {
         User me = s.store.users.get(m.senderId), peer = s.store.users.get(m.receiverId);
         Dialog mine = s.store.dialogCreate(me.id, peer.id);
         s.store.touch(mine);
-        s.event(me, "message.status", status(m, m.delivered ? "DELIVERED" : "SENT"));
+        // dialog.status first: it gives a just-sent attachment its server id (the client then asks to pay for it).
         s.event(me, "dialog.status", obj("dialog", dialog(mine)));
+        s.event(me, "message.status", status(m, m.delivered ? "DELIVERED" : "SENT"));
         if (m.delivered && toReceiver) delivered(m);
     }
 
