@@ -312,4 +312,38 @@ public class ChatTest extends AppTestCase {
         }
         return false;
     }
+
+    @Test
+    public void aReceivedPhotoIsUnlockedForItsPriceOrCreditsAreOffered() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob10@example.org");
+        NavigationActivity main = signUp("Ann", "ann10@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        bob.sendPhoto(App.getProfile().getUserId(), jpeg());
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        waitFor("the photo", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getAttachment() != null && newest(chat) != null);
+        newest(chat).performClick();
+        unlockInGallery(chat);
+        assertEquals(10 - 3, ChatControl.balance(server, App.getProfile().getUserId()));
+
+        // Too little for the next one: the unlock is asked for at once and credits are offered.
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        bob.sendPhoto(App.getProfile().getUserId(), jpeg());
+        waitFor("the second photo", () -> messages.getItem(0).getAttachment() != null && messages.getItem(0).getAttachment().getPaid() == 0
+                && newest(chat) != null);
+        newest(chat).performClick();
+        waitFor("the credits popup", () -> dialog(chat, "com.gartavo.chat.BuyCreditsDialog_TAG") != null);
+    }
+
+    /** The newest message's row, once bound (its click listener comes from the binding). */
+    private static View newest(ChatActivity chat) {
+        layout(chatList(chat));
+        RecyclerView.ViewHolder row = chatList(chat).findViewHolderForAdapterPosition(((ChatRecyclerAdapter) chatList(chat).getAdapter()).getHeadersCount());
+        return row != null && row.itemView.hasOnClickListeners() ? row.itemView : null;
+    }
+
+    private static byte[] jpeg() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
 }

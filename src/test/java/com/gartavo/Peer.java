@@ -6,7 +6,10 @@ import com.google.gson.JsonParser;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +84,35 @@ class Peer extends WebSocketClient {
         JsonObject data = new JsonObject();
         data.add("message", message);
         return call("message.send", data);
+    }
+
+    /** Uploads a photo and sends it, paying for it as its sender; returns the message id. */
+    String sendPhoto(String userId, byte[] jpeg) throws Exception {
+        JsonObject type = new JsonObject();
+        type.addProperty("type", "private_photo");
+        String url = call("upload.getUrl", type).getAsJsonObject("data").get("url").getAsString();
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setDoOutput(true);
+        http.setRequestMethod("POST");
+        http.getOutputStream().write(jpeg);
+        String photoId;
+        try (InputStream in = http.getInputStream()) {
+            photoId = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonObject("photo").get("id").getAsString();
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("receiverId", userId);
+        message.addProperty("clientId", UUID.randomUUID().toString());
+        message.addProperty("attachmentInfo", photoId);
+        JsonObject data = new JsonObject();
+        data.add("message", message);
+        call("message.send", data);
+        String id = awaitEvent("message.status", e -> photoId.equals(e.getAsJsonObject("attachment") == null ? null
+                : e.getAsJsonObject("attachment").get("photoId").getAsString())).get("message").getAsString();
+        JsonObject unlock = new JsonObject();
+        unlock.addProperty("messageId", id);
+        call("attachment.unlock", unlock);
+        return id;
     }
 
     /** Waits (off the main thread's clock) for an event the server pushed to this user. */
