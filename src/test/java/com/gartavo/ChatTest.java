@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import gartavo.server.ChatControl;
 import org.robolectric.shadows.ShadowToast;
 
+import com.gartavo.api.fatwood.responses.MessagesList;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.chat.ChatActivity;
 import com.gartavo.billing.BaseGoogleBillingService;
@@ -345,5 +346,25 @@ public class ChatTest extends AppTestCase {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
         return out.toByteArray();
+    }
+
+    @Test
+    public void aMessageRefusedForItsPriceIsSentAgainFromTheRetryDialog() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob11@example.org");
+        NavigationActivity main = signUp("Ann", "ann11@example.org");
+        ChatControl.useUpTrials(server, App.getProfile().getUserId());
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        ChatActivity chat = openChat(main, bob.id);
+        send(chat, "Hello Bob");
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        waitFor("the refusal", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getStatus() == MessagesList.Message.Status.NOT_DELIVERED
+                && newest(chat) != null);
+
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 10);
+        newest(chat).performClick();
+        waitFor("the retry dialog", () -> dialog(chat, "MessageRetryConfirmDialog") != null && dialog(chat, "MessageRetryConfirmDialog").getDialog() != null);
+        dialog(chat, "MessageRetryConfirmDialog").getDialog().findViewById(R.id.retry_button).performClick();
+        bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Hello Bob"));
+        assertEquals(10 - 2, ChatControl.balance(server, App.getProfile().getUserId()));
     }
 }

@@ -19,4 +19,10 @@ public class ChatControl {
             return server.store.users.get(Integer.parseInt(userId)).balance;
         }
     }
+
+    public static void useUpTrials(Server server, String userId) {
+        synchronized (server) {
+            server.store.users.get(Integer.parseInt(userId)).trialDialogsLeft = 0;
+        }
+    }
 }

@@ -25,7 +25,6 @@ class Chat {
     static final int PHOTO_SEND_PRICE = 2, PHOTO_UNLOCK_PRICE = 3, GIF_SEND_PRICE = 1, GIF_UNLOCK_PRICE = 2;
     static final int READ = 1, ONLINE = 4, DELIVERED = 8, SYSTEM = 16;
     static final int DIALOG_ACTIVE = 1, DIALOG_PAYED = 2, DIALOG_ONLINE = 4;
-    static final int INSUFFICIENT = 108;
 
     static class Gift {
         final String id, name;
@@ -250,7 +249,7 @@ class Chat {
 
     /**
      * Charges and delivers a stored message (again for a repeat or resend); a sender short of credits
-     * gets message.status NOT_DELIVERED and 108, and the message stays undelivered for a resend.
+     * gets message.status NOT_DELIVERED (the request succeeds: the client offers a retry), and the message stays undelivered.
      */
     private JsonObject deliver(Message msg) {
         User me = s.store.users.get(msg.senderId), peer = s.store.users.get(msg.receiverId);
@@ -264,7 +263,7 @@ class Chat {
                 ? (s.online(peer) ? Account.ONLINE_PRICE : Account.OFFLINE_PRICE) : 0;
         if (me.balance < price) {
             s.event(me, "message.status", status(msg, "NOT_DELIVERED"));
-            throw new ApiException(INSUFFICIENT, "Not enough credits");
+            return new JsonObject();
         }
         if (price > 0) charge(me, price);
         msg.delivered = true;
