@@ -44,6 +44,10 @@ public class ChatTest extends AppTestCase {
 
     @Before
     public void bindServices() throws Exception {
+        // The credits popup shows once at a time: the last test's one was never closed.
+        java.lang.reflect.Field shown = com.gartavo.chat.BuyCreditsDialog.class.getDeclaredField("mShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
         // Glide and FileProvider keep the last test's cache folder (a new process would not).
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -366,5 +370,21 @@ public class ChatTest extends AppTestCase {
         dialog(chat, "MessageRetryConfirmDialog").getDialog().findViewById(R.id.retry_button).performClick();
         bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Hello Bob"));
         assertEquals(10 - 2, ChatControl.balance(server, App.getProfile().getUserId()));
+    }
+
+    @Test
+    public void moreThanFiveContactsCanBeSearchedByName() throws Exception {
+        NavigationActivity main = signUp("Ann", "ann12@example.org");
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 100);
+        Peer ann = Peer.signIn("ann12@example.org");
+        for (String name : new String[]{"Bea", "Cleo", "Dana", "Eve", "Fay", "Zoe"}) {
+            ann.sendText(Peer.signUp(name, name.toLowerCase() + "12@example.org").id, "Hi " + name);
+        }
+        main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
+        waitFor("the search box", () -> main.findViewById(R.id.search_box_edit) != null && main.findViewById(R.id.search_box_edit).isShown());
+        RecyclerView contacts = main.findViewById(R.id.contacts);
+        ((TextView) main.findViewById(R.id.search_box_edit)).setText("zo");
+        waitFor("the one match", () -> ((ContactsAdapter) contacts.getAdapter()).getRealItemCount() == 1);
+        assertEquals("Zoe", ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUser().getName());
     }
 }
