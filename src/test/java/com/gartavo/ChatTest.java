@@ -157,7 +157,7 @@ public class ChatTest extends AppTestCase {
 
         bob.call("user.block", obj("userId", App.getProfile().getUserId()));
         send(chat, "Are you there?");
-        waitFor("the blocked notice", () -> main.getString(R.string.sorry_messages_were_blocked).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the blocked notice", () -> ShadowToast.showedToast(main.getString(R.string.sorry_messages_were_blocked)));
     }
 
     @Test
