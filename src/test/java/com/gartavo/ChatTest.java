@@ -282,8 +282,12 @@ public class ChatTest extends AppTestCase {
     }
 
     private static void unlockInGallery(ChatActivity chat) {
-        waitFor("the gallery", () -> gallery(chat) != null && gallery(chat).getDialog() != null);
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        // Once the unlock popup was seen, the app pays at once without the gallery.
+        waitFor("the gallery", () -> gallery(chat) != null && gallery(chat).getDialog() != null
+                || messages.getItem(0).getAttachment() != null && messages.getItem(0).getAttachment().getPaid() > 0);
         DialogFragment gallery = gallery(chat);
+        if (gallery == null) return;
         waitFor("the unlock button", () -> gallery.getDialog().findViewById(R.id.button_unlock).isShown());
         gallery.getDialog().findViewById(R.id.button_unlock).performClick();
         waitFor("the unlocked attachment", () -> !gallery.getDialog().findViewById(R.id.button_unlock).isShown());
