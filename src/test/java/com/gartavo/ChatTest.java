@@ -1,45 +1,50 @@
 package com.gartavo;
 
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
 import android.app.Application;
-import android.net.Uri;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import javax.imageio.ImageIO;
-import org.robolectric.shadows.ShadowActivity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gartavo.api.fatwood.responses.MessagesList;
+import com.gartavo.api.fatwood.responses.User;
+import com.gartavo.billing.BaseGoogleBillingService;
+import com.gartavo.chat.ChatActivity;
 import com.gartavo.chat.ChatRecyclerAdapter;
+import com.gartavo.data.BaseDataService;
 import com.gartavo.dialogs.ContactsAdapter;
 import com.gartavo.navigation.NavigationItem;
 import com.google.gson.JsonObject;
-import gartavo.server.ChatControl;
-import org.robolectric.shadows.ShadowToast;
 
-import com.gartavo.api.fatwood.responses.MessagesList;
-import com.gartavo.api.fatwood.responses.User;
-import com.gartavo.chat.ChatActivity;
-import com.gartavo.billing.BaseGoogleBillingService;
-import com.gartavo.data.BaseDataService;
+import gartavo.server.ChatControl;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Jobs 21-28 and 37: the contacts list, chats both ways, texts, GIFs, photos, gifts, blocking, the
+ * incoming-message popup and the support chat. The second user is a raw WebSocket client (Peer).
+ */
 public class ChatTest extends AppTestCase {
 
     @Before
