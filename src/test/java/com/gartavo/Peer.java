@@ -6,87 +6,138 @@ import com.google.gson.JsonParser;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CompletableFuture;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The other user of a test, signed up on a raw socket of the replacement server and speaking its methods.
+ * The other side of a chat: a user who talks to the replacement server over a raw WebSocket,
+ * as another phone would.
  */
 class Peer extends WebSocketClient {
-
-    private final BlockingQueue<JsonObject> events = new LinkedBlockingQueue<>();
-    private final Map<String, CompletableFuture<JsonObject>> replies = new ConcurrentHashMap<>();
-    private final AtomicInteger nextId = new AtomicInteger();
-    String userId;
+    final List<JsonObject> events = new ArrayList<>();
+    private final Map<String, JsonObject> replies = new ConcurrentHashMap<>();
+    private int nextId = 1;
+    String id;
 
     private Peer() throws Exception {
         super(new URI(System.getProperty("gartavo.api.url")));
     }
 
-    /** A woman of 30 with the new account's credits. */
+    /** A new woman's account (age 25), signed in and online. */
     static Peer signUp(String name, String email) throws Exception {
         Peer peer = new Peer();
         assertTrue(peer.connectBlocking(10, TimeUnit.SECONDS));
         JsonObject data = new JsonObject();
         data.addProperty("email", email);
-        data.addProperty("password", AppTestCase.PASSWORD);
+        data.addProperty("password", "secret12");
         data.addProperty("name", name);
         data.addProperty("sex", 2);
-        data.addProperty("birthday", System.currentTimeMillis() / 1000 - 30 * 366 * 86400L);
-        peer.userId = peer.call("registration.create", data).get("userId").getAsString();
+        data.addProperty("birthday", System.currentTimeMillis() / 1000 - 25L * 366 * 86400);
+        peer.id = peer.call("registration.create", data).getAsJsonObject("data").get("userId").getAsString();
         return peer;
     }
 
-    /** Calls a server method and returns its data; fails on an error reply. */
+    /** Another connection of an existing account (to set a scene up as that user). */
+    static Peer signIn(String email) throws Exception {
+        Peer peer = new Peer();
+        assertTrue(peer.connectBlocking(10, TimeUnit.SECONDS));
+        JsonObject data = new JsonObject();
+        data.addProperty("email", email);
+        data.addProperty("password", "secret12");
+        peer.id = peer.call("session.create", data).getAsJsonObject("data").get("userId").getAsString();
+        return peer;
+    }
+
+    /** Sends a request and returns the whole reply ({data} or {error}). */
     JsonObject call(String method, JsonObject data) throws Exception {
-        String id = "p" + nextId.incrementAndGet();
-        CompletableFuture<JsonObject> reply = new CompletableFuture<>();
-        replies.put(id, reply);
+        String id = String.valueOf(nextId++);
         JsonObject request = new JsonObject();
         request.addProperty("id", id);
         request.addProperty("method", method);
         request.add("data", data);
         send(request.toString());
-        JsonObject r = reply.get(10, TimeUnit.SECONDS);
-        assertTrue(method + ": " + r.get("error"), r.has("data"));
-        return r.getAsJsonObject("data");
+        long end = System.currentTimeMillis() + 10000;
+        while (!replies.containsKey(id)) {
+            assertTrue("no reply to " + method, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        return replies.remove(id);
     }
 
-    JsonObject call(String method, String key, String value) throws Exception {
+    JsonObject sendText(String userId, String text) throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("receiverId", userId);
+        message.addProperty("text", text);
+        message.addProperty("clientId", UUID.randomUUID().toString());
         JsonObject data = new JsonObject();
-        data.addProperty(key, value);
-        return call(method, data);
+        data.add("message", message);
+        return call("message.send", data);
     }
 
-    /** The data of the next event of that name (others are passed over). */
-    JsonObject event(String name) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+    /** Uploads a photo and sends it, paying for it as its sender; returns the message id. */
+    String sendPhoto(String userId, byte[] jpeg) throws Exception {
+        JsonObject type = new JsonObject();
+        type.addProperty("type", "private_photo");
+        String url = call("upload.getUrl", type).getAsJsonObject("data").get("url").getAsString();
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setDoOutput(true);
+        http.setRequestMethod("POST");
+        http.getOutputStream().write(jpeg);
+        String photoId;
+        try (InputStream in = http.getInputStream()) {
+            photoId = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonObject("photo").get("id").getAsString();
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("receiverId", userId);
+        message.addProperty("clientId", UUID.randomUUID().toString());
+        message.addProperty("attachmentInfo", photoId);
+        JsonObject data = new JsonObject();
+        data.add("message", message);
+        call("message.send", data);
+        String id = awaitEvent("message.status", e -> photoId.equals(e.getAsJsonObject("attachment") == null ? null
+                : e.getAsJsonObject("attachment").get("photoId").getAsString())).get("message").getAsString();
+        JsonObject unlock = new JsonObject();
+        unlock.addProperty("messageId", id);
+        call("attachment.unlock", unlock);
+        return id;
+    }
+
+    /** Waits (off the main thread's clock) for an event the server pushed to this user. */
+    JsonObject awaitEvent(String method, Predicate<JsonObject> data) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
-            JsonObject e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-            assertNotNull("no " + name + " event", e);
-            if (name.equals(e.get("method").getAsString())) {
-                return e.getAsJsonObject("data");
+            synchronized (events) {
+                for (JsonObject e : events) {
+                    if (e.get("method").getAsString().equals(method) && data.test(e.getAsJsonObject("data"))) return e.getAsJsonObject("data");
+                }
             }
+            assertTrue("no " + method + " event", System.currentTimeMillis() < end);
+            Thread.sleep(10);
         }
     }
 
     @Override
-    public void onMessage(String message) {
-        JsonObject o = JsonParser.parseString(message).getAsJsonObject();
-        CompletableFuture<JsonObject> reply = o.has("id") ? replies.remove(o.get("id").getAsString()) : null;
-        if (reply != null) {
-            reply.complete(o);
+    public void onMessage(String text) {
+        JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+        if (o.has("id")) {
+            replies.put(o.get("id").getAsString(), o);
         } else {
-            events.add(o);
+            synchronized (events) {
+                events.add(o);
+            }
         }
     }
 

@@ -108,7 +108,7 @@ public class VideoCallTest extends AppTestCase {
         return user[0];
     }
 
-    private static ChatActivity chat(Peer peer) {
+    private static ChatActivity chat(CallPeer peer) {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 ChatActivity.getIntent(App.getContext(), user(peer.userId))).setup().get();
         waitFor("the bound chat", () -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container).getView() != null);
@@ -161,7 +161,7 @@ public class VideoCallTest extends AppTestCase {
     }
 
     /** The peer's side of the video: an engine of its own joined to the call's channel. */
-    private static RtcEngine join(Peer peer, JsonObject agora) {
+    private static RtcEngine join(CallPeer peer, JsonObject agora) {
         RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), agora.get("agoraAppId").getAsString(),
                 new IRtcEngineEventHandler() {
                 });
@@ -196,7 +196,7 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void placedCallIsAnsweredChargedEachMinuteAndEnded() throws Exception {
-        Peer vera = Peer.signUp("Vera", "vera@example.org");
+        CallPeer vera = CallPeer.signUp("Vera", "vera@example.org");
         signUp("Adam", "adam@example.org");
         credits("adam@example.org", 20, 0);
 
@@ -223,7 +223,7 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void incomingCallIsAcceptedAndEndedByTheCaller() throws Exception {
-        Peer vera = Peer.signUp("Vera", "vera2@example.org");
+        CallPeer vera = CallPeer.signUp("Vera", "vera2@example.org");
         NavigationActivity main = signUp("Bert", "bert@example.org");
         JsonObject start = new JsonObject();
         start.addProperty("userId", App.getProfile().getUserId());
@@ -245,7 +245,7 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void declinedCallShowsTheNoAnswerPopup() throws Exception {
-        Peer vera = Peer.signUp("Vera", "vera3@example.org");
+        CallPeer vera = CallPeer.signUp("Vera", "vera3@example.org");
         signUp("Carl", "carl@example.org");
         VideoChatActivity video = dial(chat(vera));
         DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
@@ -260,7 +260,7 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void callerWithoutCreditIsOfferedCredits() throws Exception {
-        Peer vera = Peer.signUp("Vera", "vera4@example.org");
+        CallPeer vera = CallPeer.signUp("Vera", "vera4@example.org");
         signUp("Dora", "dora@example.org");
         credits("dora@example.org", 0, 0);
         ChatActivity chat = chat(vera);
@@ -278,7 +278,7 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void trialCallIsFreeCountedDownAndEndedByProlongAtItsLimit() throws Exception {
-        Peer vera = Peer.signUp("Vera", "vera5@example.org");
+        CallPeer vera = CallPeer.signUp("Vera", "vera5@example.org");
         signUp("Emil", "emil@example.org");
         assertEquals(1, App.getProfile().getTrialVideoCallsLeft());
         VideoChatActivity video = dial(chat(vera));
@@ -299,7 +299,7 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void paidCallEndsWhenTheCreditsRunOut() throws Exception {
-        Peer vera = Peer.signUp("Vera", "vera6@example.org");
+        CallPeer vera = CallPeer.signUp("Vera", "vera6@example.org");
         signUp("Fred", "fred@example.org");
         credits("fred@example.org", 5, 0);
         VideoChatActivity video = dial(chat(vera));

@@ -1,0 +1,399 @@
+package com.gartavo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gartavo.api.fatwood.responses.MessagesList;
+import com.gartavo.api.fatwood.responses.User;
+import com.gartavo.billing.BaseGoogleBillingService;
+import com.gartavo.chat.ChatActivity;
+import com.gartavo.chat.ChatRecyclerAdapter;
+import com.gartavo.data.BaseDataService;
+import com.gartavo.dialogs.ContactsAdapter;
+import com.gartavo.navigation.NavigationItem;
+import com.google.gson.JsonObject;
+
+import gartavo.server.ChatControl;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 21-28 and 37: the contacts list, chats both ways, texts, GIFs, photos, gifts, blocking, the
+ * incoming-message popup and the support chat. The second user is a raw WebSocket client (Peer).
+ */
+public class ChatTest extends AppTestCase {
+
+    @Before
+    public void bindServices() throws Exception {
+        // The credits popup shows once at a time: the last test's one was never closed.
+        java.lang.reflect.Field shown = com.gartavo.chat.BuyCreditsDialog.class.getDeclaredField("mShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
+        // Glide and FileProvider keep the last test's cache folder (a new process would not).
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        java.lang.reflect.Field cache = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        java.lang.reflect.Field requests = com.bumptech.glide.manager.RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        requests.setAccessible(true);
+        requests.set(com.bumptech.glide.manager.RequestManagerRetriever.get(), null);
+        bind(BaseDataService.class);
+        bind(BaseGoogleBillingService.class);
+    }
+
+    /** Robolectric creates no service for bindService: the screens get the real one's binder. */
+    static void bind(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, service).setPackage(app.getPackageName()), new ComponentName(app, service),
+                Robolectric.setupService(service).onBind(null));
+    }
+
+    static ChatActivity openChat(NavigationActivity main, String userId) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.getIntent(main, new User(userId))).setup().get();
+        waitFor("the chat's dialog", () -> chat.findViewById(R.id.send_message_button) != null && chatList(chat).getAdapter() != null);
+        return chat;
+    }
+
+    static RecyclerView chatList(ChatActivity chat) {
+        return chat.findViewById(R.id.messages_list_view);
+    }
+
+    /** The texts the chat screen shows, laid out as on a phone. */
+    static boolean shows(View root, String text) {
+        return layout(root) && find(root, text);
+    }
+
+    static boolean layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    private static boolean find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (find(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static void send(ChatActivity chat, String text) {
+        ((TextView) chat.findViewById(R.id.message_edit_text)).setText(text);
+        chat.findViewById(R.id.send_message_button).performClick();
+    }
+
+    @Test
+    public void messagesGoBothWaysThroughTheServer() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob1@example.org");
+        NavigationActivity main = signUp("Ann", "ann1@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        bob.awaitEvent("user.status", e -> e.get("status").getAsString().equals("entered_chat"));
+
+        send(chat, "Hello Bob");
+        bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Hello Bob"));
+        waitFor("my message", () -> shows(chat.getWindow().getDecorView(), "Hello Bob"));
+
+        bob.sendText(App.getProfile().getUserId(), "Hi Ann");
+        waitFor("Bob's answer", () -> shows(chat.getWindow().getDecorView(), "Hi Ann"));
+        // The open chat sends a read receipt for it.
+        bob.awaitEvent("message.status", e -> e.get("status").getAsString().equals("READ"));
+    }
+
+    @Test
+    public void dialogsListShowsTheLastMessageAndUnreadState() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob2@example.org");
+        NavigationActivity main = signUp("Ann", "ann2@example.org");
+        Peer.signIn("ann2@example.org").sendText(bob.id, "Hi Bob");
+        bob.sendText(App.getProfile().getUserId(), "See you at eight");
+        main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
+        waitFor("Bob's row", () -> main.findViewById(R.id.contacts) != null && shows(main.findViewById(R.id.contacts), "See you at eight"));
+        RecyclerView contacts = main.findViewById(R.id.contacts);
+        assertEquals(1, ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUnreadCount());
+
+        bob.sendText(App.getProfile().getUserId(), "Still there?");
+        waitFor("the new last message", () -> shows(contacts, "Still there?"));
+        assertEquals(2, ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUnreadCount());
+
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatActivity chat = startNext(ChatActivity.class);
+        waitFor("the history", () -> shows(chat.getWindow().getDecorView(), "See you at eight"));
+        bob.awaitEvent("message.status", e -> e.get("status").getAsString().equals("READ"));
+    }
+
+    @Test
+    public void aBlockedUserCanNoLongerWrite() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob3@example.org");
+        NavigationActivity main = signUp("Ann", "ann3@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        send(chat, "Hi Bob");
+        bob.awaitEvent("message.new", e -> true);
+
+        bob.call("user.block", obj("userId", App.getProfile().getUserId()));
+        send(chat, "Are you there?");
+        waitFor("the blocked notice", () -> ShadowToast.showedToast(main.getString(R.string.sorry_messages_were_blocked)));
+    }
+
+    @Test
+    public void blockOrReportFromTheChatMenu() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob4@example.org");
+        NavigationActivity main = signUp("Ann", "ann4@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        shadowOf(chat).clickMenuItem(R.id.action_block_user);
+        waitFor("the block dialog", () -> dialog(chat, "com.gartavo.chat.BlockUserDialog_TAG") != null);
+        dialog(chat, "com.gartavo.chat.BlockUserDialog_TAG").getDialog().findViewById(R.id.complain_button).performClick();
+        waitFor("the chat to close", chat::isFinishing);
+
+        JsonObject refused = bob.sendText(App.getProfile().getUserId(), "Why?");
+        assertEquals(107, refused.getAsJsonObject("error").get("code").getAsInt());
+    }
+
+    @Test
+    public void aTrialChatIsFreeThenTooLittleBalanceIsOfferedCredits() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob5@example.org"), carl = Peer.signUp("Carl", "carl5@example.org");
+        NavigationActivity main = signUp("Ann", "ann5@example.org");
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        // The first chat is a trial: free, whatever the balance.
+        ChatActivity trial = openChat(main, bob.id);
+        send(trial, "Free hello");
+        bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Free hello"));
+        assertEquals(1, ChatControl.balance(server, App.getProfile().getUserId()));
+        trial.finish();
+
+        // Carl is online: 2 credits a message, more than Ann has.
+        ChatActivity paid = openChat(main, carl.id);
+        // The input stays on (the code enables it always); the buy panel above the messages offers credits.
+        waitFor("the offer of credits", () -> layout(paid.getWindow().getDecorView()) && paid.findViewById(R.id.chat_message_buy_btn) != null);
+        paid.findViewById(R.id.chat_message_buy_btn).performClick();
+        waitFor("the credits popup", () -> dialog(paid, "com.gartavo.chat.BuyCreditsDialog_TAG") != null);
+    }
+
+    @Test
+    public void aGiftIsSent() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob6@example.org");
+        NavigationActivity main = signUp("Ann", "ann6@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        waitFor("the bound panel", () -> chat.findViewById(R.id.attachment_button).isShown());
+        ((View) chat.findViewById(R.id.attachment_button).getParent()).findViewById(R.id.gift_button).performClick();
+        RecyclerView gifts = (RecyclerView) ((ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.profile_start_chat_container)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        waitFor("the gifts", () -> shows(chat.getWindow().getDecorView(), "Rose") || (gifts.getAdapter() != null && gifts.getAdapter().getItemCount() > 0 && gifts.getChildCount() > 0));
+        waitFor("the bound gifts", () -> true);
+        ((View) gifts.getChildAt(0).findViewById(R.id.gift_button).getParent()).performClick();
+        JsonObject gift = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("gift").isJsonNull());
+        assertEquals("rose", gift.getAsJsonObject("message").getAsJsonObject("gift").get("id").getAsString());
+    }
+
+    @Test
+    public void aNewMessagePopsUpOnTheDatingScreen() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob7@example.org");
+        NavigationActivity main = signUp("Ann", "ann7@example.org");
+        main.onNavigationDrawerItemSelected(NavigationItem.DATING);
+        waitFor("the dating screen", () -> main.findViewById(R.id.invite_container) != null);
+        bob.sendText(App.getProfile().getUserId(), "Fancy a chat?");
+        waitFor("the popup", () -> shows(main.findViewById(R.id.invite_container), "Fancy a chat?"));
+    }
+
+    @Test
+    public void supportChatFromTheMenu() {
+        NavigationActivity main = signUp("Ann", "ann8@example.org");
+        main.onNavigationDrawerItemSelected(NavigationItem.SUPPORT);
+        ChatActivity chat = startNext(ChatActivity.class);
+        waitFor("the chat's dialog", () -> chatList(chat).getAdapter() != null);
+        send(chat, "I need help");
+        waitFor("delivery", () -> ((ChatRecyclerAdapter) chatList(chat).getAdapter()).getRealItemCount() > 0
+                && ((ChatRecyclerAdapter) chatList(chat).getAdapter()).getItem(0).getServerId() != null);
+        assertEquals(10, ChatControl.balance(server, App.getProfile().getUserId()));
+        assertEquals(null, shadowOf(chat).getOptionsMenu() == null ? null : shadowOf(chat).getOptionsMenu().findItem(R.id.action_block_user));
+    }
+
+    static DialogFragment dialog(ChatActivity chat, String tag) {
+        Fragment chatFragment = chat.getSupportFragmentManager().findFragmentByTag("ChatFragment");
+        return (DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    static JsonObject obj(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+
+    @Test
+    public void aGifFoundByAKeywordAndAPhotoFileAreSentAndSeen() throws Exception {
+        System.setProperty("gartavo.gif.url", System.getProperty("gartavo.http.url") + "/gifs");
+        Peer bob = Peer.signUp("Bob", "bob9@example.org");
+        NavigationActivity main = signUp("Ann", "ann9@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+
+        chooseAttachment(chat, 2);
+        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
+        waitFor("the bound feed", () -> giphy.getDialog() != null);
+        ((TextView) giphy.getDialog().findViewById(R.id.keywords)).setText("kiss");
+        RecyclerView gifs = giphy.getDialog().findViewById(R.id.gif_list);
+        waitFor("the GIF found", () -> gifs.getAdapter().getItemCount() == 1 && layout(gifs) && gifs.getChildCount() == 1);
+        clickFirstClickable(gifs.getChildAt(0));
+        waitFor("the upload", () -> uploaded(chat) && !giphy.isAdded());
+        chat.findViewById(R.id.send_attachment_button).performClick();
+        // The sender pays to send it, from the gallery's unlock button.
+        unlockInGallery(chat);
+        JsonObject gif = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("attachment").isJsonNull());
+        assertEquals(2, gif.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt());
+
+        File file = new File(chat.getCacheDir(), "beach.jpg");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "jpg", file);
+        chooseAttachment(chat, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor("the upload", () -> uploaded(chat));
+        chat.findViewById(R.id.send_attachment_button).performClick();
+        unlockInGallery(chat);
+        JsonObject photo = bob.awaitEvent("message.new", e -> !e.getAsJsonObject("message").get("attachment").isJsonNull()
+                && e.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt() == 1);
+        // Bob pays to see it.
+        String messageId = photo.getAsJsonObject("message").get("messageId").getAsString();
+        bob.call("attachment.unlock", obj("messageId", messageId));
+        bob.awaitEvent("attachment.status", e -> e.get("messageId").getAsString().equals(messageId) && e.get("status").getAsInt() == 2);
+    }
+
+    private static void unlockInGallery(ChatActivity chat) {
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        // Once the unlock popup was seen, the app pays at once without the gallery.
+        waitFor("the gallery", () -> gallery(chat) != null && gallery(chat).getDialog() != null
+                || messages.getItem(0).getAttachment() != null && messages.getItem(0).getAttachment().getPaid() > 0);
+        DialogFragment gallery = gallery(chat);
+        if (gallery == null) return;
+        waitFor("the unlock button", () -> gallery.getDialog().findViewById(R.id.button_unlock).isShown());
+        gallery.getDialog().findViewById(R.id.button_unlock).performClick();
+        waitFor("the unlocked attachment", () -> !gallery.getDialog().findViewById(R.id.button_unlock).isShown());
+        gallery.dismiss();
+        waitFor("the gallery to close", () -> !gallery.isAdded());
+    }
+
+    private static DialogFragment gallery(ChatActivity chat) {
+        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.PhotoGalleryDialog_TAG");
+    }
+
+    private static boolean uploaded(ChatActivity chat) {
+        return chat.findViewById(R.id.attachment_thumbnail).isShown() && !chat.findViewById(R.id.attachment_progress_bar).isShown();
+    }
+
+    private static void chooseAttachment(ChatActivity chat, int item) {
+        waitFor("the bound panel", () -> chat.findViewById(R.id.attachment_button).isShown());
+        chat.findViewById(R.id.attachment_button).performClick();
+        waitFor("the choice", () -> dialog(chat, "ChoosePhotoMethodDialog") != null && dialog(chat, "ChoosePhotoMethodDialog").getDialog() != null);
+        AlertDialog choice = (AlertDialog) dialog(chat, "ChoosePhotoMethodDialog").getDialog();
+        choice.getListView().performItemClick(choice.getListView().getChildAt(item), item, item);
+        waitFor("the choice to close", () -> dialog(chat, "ChoosePhotoMethodDialog") == null);
+    }
+
+    private static boolean clickFirstClickable(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickFirstClickable(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aReceivedPhotoIsUnlockedForItsPriceOrCreditsAreOffered() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob10@example.org");
+        NavigationActivity main = signUp("Ann", "ann10@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        bob.sendPhoto(App.getProfile().getUserId(), jpeg());
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        waitFor("the photo", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getAttachment() != null && newest(chat) != null);
+        newest(chat).performClick();
+        unlockInGallery(chat);
+        assertEquals(10 - 3, ChatControl.balance(server, App.getProfile().getUserId()));
+
+        // Too little for the next one: the unlock is asked for at once and credits are offered.
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        bob.sendPhoto(App.getProfile().getUserId(), jpeg());
+        waitFor("the second photo", () -> messages.getItem(0).getAttachment() != null && messages.getItem(0).getAttachment().getPaid() == 0
+                && newest(chat) != null);
+        newest(chat).performClick();
+        waitFor("the credits popup", () -> dialog(chat, "com.gartavo.chat.BuyCreditsDialog_TAG") != null);
+    }
+
+    /** The newest message's row, once bound (its click listener comes from the binding). */
+    private static View newest(ChatActivity chat) {
+        layout(chatList(chat));
+        RecyclerView.ViewHolder row = chatList(chat).findViewHolderForAdapterPosition(((ChatRecyclerAdapter) chatList(chat).getAdapter()).getHeadersCount());
+        return row != null && row.itemView.hasOnClickListeners() ? row.itemView : null;
+    }
+
+    private static byte[] jpeg() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void aMessageRefusedForItsPriceIsSentAgainFromTheRetryDialog() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob11@example.org");
+        NavigationActivity main = signUp("Ann", "ann11@example.org");
+        ChatControl.useUpTrials(server, App.getProfile().getUserId());
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        ChatActivity chat = openChat(main, bob.id);
+        send(chat, "Hello Bob");
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        waitFor("the refusal", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getStatus() == MessagesList.Message.Status.NOT_DELIVERED
+                && newest(chat) != null);
+
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 10);
+        newest(chat).performClick();
+        waitFor("the retry dialog", () -> dialog(chat, "MessageRetryConfirmDialog") != null && dialog(chat, "MessageRetryConfirmDialog").getDialog() != null);
+        dialog(chat, "MessageRetryConfirmDialog").getDialog().findViewById(R.id.retry_button).performClick();
+        bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Hello Bob"));
+        assertEquals(10 - 2, ChatControl.balance(server, App.getProfile().getUserId()));
+    }
+
+    @Test
+    public void moreThanFiveContactsCanBeSearchedByName() throws Exception {
+        NavigationActivity main = signUp("Ann", "ann12@example.org");
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 100);
+        Peer ann = Peer.signIn("ann12@example.org");
+        for (String name : new String[]{"Bea", "Cleo", "Dana", "Eve", "Fay", "Zoe"}) {
+            ann.sendText(Peer.signUp(name, name.toLowerCase() + "12@example.org").id, "Hi " + name);
+        }
+        main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
+        waitFor("the search box", () -> main.findViewById(R.id.search_box_edit) != null && main.findViewById(R.id.search_box_edit).isShown());
+        RecyclerView contacts = main.findViewById(R.id.contacts);
+        ((TextView) main.findViewById(R.id.search_box_edit)).setText("zo");
+        waitFor("the one match", () -> ((ContactsAdapter) contacts.getAdapter()).getRealItemCount() == 1);
+        assertEquals("Zoe", ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUser().getName());
+    }
+}
