@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gartavo.security.DisablePincodeDialog;
 import com.github.cyrevia.lollipin.lib.PinCompatActivity;
 import com.github.cyrevia.lollipin.lib.managers.AppLock;
 import com.github.cyrevia.lollipin.lib.managers.LockManager;
@@ -37,6 +38,14 @@ public class PinCodeActivity extends PinCompatActivity {
             @Override
             public void onClick(View v) {
                 onPinEntered(mPin.getText().toString());
+            }
+        });
+        View forgot = findViewById(R.id.pin_code_forgot);
+        forgot.setVisibility(mType == TYPE_ENABLE ? View.GONE : View.VISIBLE);
+        forgot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DisablePincodeDialog().show(getSupportFragmentManager(), "DisablePincodeDialog");
             }
         });
     }

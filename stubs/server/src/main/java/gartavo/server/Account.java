@@ -24,6 +24,8 @@ class Account {
     static final int MIN_PASSWORD = 6, START_BALANCE = 10, ONLINE_PRICE = 2, OFFLINE_PRICE = 1, VIDEO_MINUTE_PRICE = 5;
     /** ToS version users must have accepted; raise it to make the app show the acceptance popup. */
     int tosVersion = 1;
+    /** Milliseconds in the background after which the app asks for its PIN again. */
+    long pinTimeout = 60000;
     /** Mails the server "sent": {to, subject, body}. */
     final List<String[]> outbox = new ArrayList<>();
     private final Server s;
@@ -289,7 +291,7 @@ class Account {
 
     private JsonObject features() {
         return obj(
-                "securityMarketing", obj("enabled", false, "pinEnabled", false, "pinTimeout", 0, "screenshotsEnabled", true,
+                "securityMarketing", obj("enabled", false, "pinEnabled", true, "pinTimeout", pinTimeout, "screenshotsEnabled", true,
                         "opensCountToShow", 0, "showSecureChatLabel", false, "showDeleteAccountButton", true,
                         "showOpenSecurityPopupButton", false),
                 "userStatus", obj("enabled", true, "minRequestInterval", 3000),

@@ -19,7 +19,7 @@ class VideoCallsChangedEvent(
         // Both values are overwritten on every event, so a payload without them turns video calls
         // off and sets trials to 0.
         App.getAppConfig().videoCallsEnabled = videoCallsEnabled
-        App.getProfile().trialVideoCallsLeft = trialVideoCallsLeft
+        App.getProfile()?.trialVideoCallsLeft = trialVideoCallsLeft
     }
 
     companion object {
