@@ -33,6 +33,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -152,6 +153,15 @@ public class ProfileTest extends AppTestCase {
      */
     private static void uploadPicture(Activity editor, String name) throws Exception {
         int before = App.getProfile().getPhotos().size();
+        pickPicture(editor, pickFromGallery(editor), name);
+        waitFor("the uploaded photo", () -> App.getProfile().getPhotos().size() == before + 1
+                && App.getProfile().getPhotos().get(before).getId() != null);
+    }
+
+    /**
+     * Taps the grid's add tile and chooses the gallery; returns the gallery request.
+     */
+    private static ShadowActivity.IntentForResult pickFromGallery(Activity editor) {
         GridView grid = grid(editor);
         grid.performItemClick(null, 0, 0);
         waitFor("the source dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -159,14 +169,19 @@ public class ProfileTest extends AppTestCase {
         dialog.getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        return pick;
+    }
+
+    /**
+     * The gallery hands back a picture file.
+     */
+    private static void pickPicture(Activity editor, ShadowActivity.IntentForResult pick, String name) throws Exception {
 
         File file = new File(editor.getCacheDir(), name + ".png");
         BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         picture.setRGB(10, 10, name.hashCode());
         ImageIO.write(picture, "png", file);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitFor("the uploaded photo", () -> App.getProfile().getPhotos().size() == before + 1
-                && App.getProfile().getPhotos().get(before).getId() != null);
     }
 
     private static ActionMode actionMode(EditProfileActivity editor) throws Exception {
@@ -303,14 +318,23 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
-    public void theSixthPhotoTakesTheAddTileAndTheServerRefusesMore() throws Exception {
+    public void theGridAndTheServerStopAtSixPhotos() throws Exception {
         signUp("Sara", "sara@example.org");
         EditProfileActivity edit = editor().get();
-        for (int i = 0; i < EditProfilePhotosAdapter.MAX_PHOTO_COUNT; i++) {
+        for (int i = 0; i < EditProfilePhotosAdapter.MAX_PHOTO_COUNT - 1; i++) {
             uploadPicture(edit, "photo" + i);
         }
-        waitFor("the full grid", () -> grid(edit).getAdapter().getCount() == EditProfilePhotosAdapter.MAX_PHOTO_COUNT);
-        assertFalse(((EditProfilePhotosAdapter) grid(edit).getAdapter()).isAddPhotoButton(0));
+        // While the gallery is open, the sixth photo comes from another device: the server refuses a seventh.
+        ShadowActivity.IntentForResult pick = pickFromGallery(edit);
+        ProfileServer.addPhotos(server, "sara@example.org", 1);
+        pickPicture(edit, pick, "late");
+        waitFor("the error", () -> edit.getString(R.string.photo_upload_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(EditProfilePhotosAdapter.MAX_PHOTO_COUNT - 1, App.getProfile().getPhotos().size());
+
+        restart();
+        EditProfileActivity again = editor().get();
+        waitFor("the full grid", () -> grid(again).getAdapter().getCount() == EditProfilePhotosAdapter.MAX_PHOTO_COUNT);
+        assertFalse(((EditProfilePhotosAdapter) grid(again).getAdapter()).isAddPhotoButton(0));
     }
 
     @Test

@@ -21,18 +21,28 @@ public class ProfileServer {
             u.about = about;
             u.birthday = LocalDate.now().minusYears(25).minusDays(1).toEpochDay() * 86400;
             u.tosVersion = server.account.tosVersion;
-            for (int i = 0; i < photos; i++) {
+            addPhotos(server, u.email, photos);
+            return u.idString();
+        }
+    }
+
+    /**
+     * Photos the user uploads from elsewhere (another device); the first one of a user without photos is the avatar.
+     */
+    public static void addPhotos(Server server, String email, int count) {
+        synchronized (server) {
+            Store.User u = server.store.byEmail(email);
+            for (int i = 0; i < count; i++) {
                 Store.Photo p = new Store.Photo();
                 p.id = "p" + server.store.nextPhotoId++;
                 p.ownerId = u.id;
                 p.type = "photo";
-                p.bytes = Http.image(name.toLowerCase() + i);
+                p.bytes = Http.image(p.id);
                 p.contentType = "image/gif";
-                p.isDefault = i == 0;
+                p.isDefault = u.avatar() == null;
                 server.store.photos.put(p.id, p);
                 u.photos.add(p);
             }
-            return u.idString();
         }
     }
 

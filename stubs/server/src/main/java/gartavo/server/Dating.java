@@ -22,7 +22,7 @@ import static gartavo.server.Server.obj;
 import static gartavo.server.Server.str;
 
 class Dating {
-    static final int PHOTOS_MAX = 10;
+    static final int PHOTOS_MAX = 6;
     /** Seconds before a user shown in search may be shown again. */
     static final long SERVED_PAUSE = 300;
     static final Object[][] CITIES = {

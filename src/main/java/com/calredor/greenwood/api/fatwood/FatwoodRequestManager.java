@@ -290,6 +290,11 @@ public class FatwoodRequestManager implements IRequestManager {
         if (key != null) {
             IApiRequest pending = mPendingRequests.get(key);
             if (pending != null) {
+                // The request moves to the sent map before sending (the answer may come at once), so
+                // also when send() throws. It is then resent by
+                // processUndeliveredRequests() after the next successful authorization, if it is
+                // retained.
+                mSentRequests.put(key, pending);
                 try {
                     String requestString = pending.toString();
                     // The timing is stored before sending so the response duration covers the
@@ -300,11 +305,6 @@ public class FatwoodRequestManager implements IRequestManager {
                 } catch (Exception e) {
                     Debug.error(LOG_TAG, "send error", e);
                 }
-                // The request moves to the sent map even if send() threw. It is then resent by
-                // processUndeliveredRequests() after the next successful authorization, if it is
-                // retained.
-                mSentRequests.put(key, pending);
-
                 startResponseWaitTimer();
             }
             // Removed by key even when no request was found under it.
