@@ -5,10 +5,13 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -20,11 +23,14 @@ import android.widget.TextView;
 
 import com.calredor.greenwood.api.fatwood.responses.Photo;
 import com.gartavo.api.fatwood.responses.Profile;
+import com.gartavo.profile.ProfileFragmentUserV2;
+import com.gartavo.profile.UserProfileActivity;
 import com.gartavo.profile.edit.EditProfileActivity;
 import com.gartavo.profile.edit.EditProfilePhotosAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -117,14 +123,22 @@ public class ProfileTest extends AppTestCase {
     }
 
     static boolean shows(View root, String text) {
-        boolean found = find(root, text) != null;
-        if (!found && Boolean.getBoolean("dump")) dump(root, "");
-        return found;
+        return find(root, text) != null;
     }
 
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " shown=" + visible(v) + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    static ViewPager pager(View root) {
+        if (root instanceof ViewPager) {
+            return (ViewPager) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ViewPager found = pager(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -176,7 +190,6 @@ public class ProfileTest extends AppTestCase {
      * The gallery hands back a picture file.
      */
     private static void pickPicture(Activity editor, ShadowActivity.IntentForResult pick, String name) throws Exception {
-
         File file = new File(editor.getCacheDir(), name + ".png");
         BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         picture.setRGB(10, 10, name.hashCode());
@@ -221,6 +234,25 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void aProfileLinkOpensTheFullProfile() {
+        String mila = ProfileServer.woman(server, "Mila", "Painter from the coast", 3);
+        signUp("Max", "max@example.org");
+        Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gartavo://openapp/u/" + mila))).setup();
+        waitFor("her profile", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(UserProfileActivity.class.getName())) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return next != null && next.getComponent().getClassName().equals(UserProfileActivity.class.getName());
+        });
+        UserProfileActivity profile = startNext(UserProfileActivity.class);
+        assertTrue(profile.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragmentUserV2);
+        View screen = profile.getWindow().getDecorView();
+        waitFor("her details", () -> shows(screen, "Mila") && shows(screen, "Painter from the coast"));
+        assertEquals(3, pager(screen).getAdapter().getCount());
+    }
+
+    @Test
     public void ownProfileOpensTheEditor() {
         NavigationActivity main = signUp("Nora", "nora@example.org");
         View drawer = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
@@ -248,7 +280,7 @@ public class ProfileTest extends AppTestCase {
         AutoCompleteTextView city = edit.findViewById(R.id.edit_from);
         city.setText("Ber");
         waitFor("the city search", () -> city.getAdapter().getCount() > 0);
-        // A tap on the first suggestion.
+        // A tap on the first suggestion puts it into the field and tells the form.
         city.setText("Berlin");
         city.getOnItemClickListener().onItemClick(null, null, 0, 0);
 
@@ -287,7 +319,7 @@ public class ProfileTest extends AppTestCase {
         restart();
         assertEquals("Paul", App.getProfile().getName());
         assertEquals("Chess", App.getProfile().getAbout());
-        assertEquals("", String.valueOf(App.getProfile().getLocation()).replace("null", ""));
+        assertTrue(TextUtils.isEmpty(App.getProfile().getLocation()));
     }
 
     @Test
@@ -344,10 +376,10 @@ public class ProfileTest extends AppTestCase {
         View email = find(edit.findViewById(R.id.edit_fragment).getRootView(), "tina@example.org");
         assertNotNull("the email field", email);
         email.performClick();
-        waitFor("the email dialog", () -> edit.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("com.gartavo.profile.edit.ChangeEmailDialog_TAG") != null);
-        View dialog = ((android.support.v4.app.DialogFragment) edit.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("com.gartavo.profile.edit.ChangeEmailDialog_TAG")).getDialog().getWindow().getDecorView();
+        FragmentManager form = edit.getSupportFragmentManager().findFragmentById(R.id.edit_fragment).getChildFragmentManager();
+        String tag = "com.gartavo.profile.edit.ChangeEmailDialog_TAG";
+        waitFor("the email dialog", () -> form.findFragmentByTag(tag) != null);
+        View dialog = ((DialogFragment) form.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
         waitFor("the bound dialog", () -> shows(dialog, "tina@example.org"));
         TextView field = (TextView) find(dialog, "tina@example.org");
 
@@ -355,8 +387,8 @@ public class ProfileTest extends AppTestCase {
         dialog.findViewById(R.id.button_dismiss_unlock).performClick();
         waitFor("the error", () -> shows(dialog, edit.getString(R.string.auth_error_enter_email)));
 
-        field.setText("support@example.org");
-        ProfileServer.woman(server, "Support", "", 0);
+        ProfileServer.woman(server, "Uma", "", 0);
+        field.setText("uma@example.org");
         dialog.findViewById(R.id.button_dismiss_unlock).performClick();
         waitFor("the error", () -> shows(dialog, "Email is already registered"));
 
