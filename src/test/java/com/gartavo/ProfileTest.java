@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -197,6 +201,30 @@ public class ProfileTest extends AppTestCase {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
+    /**
+     * Opens the camera app through the grid's add tile, granting the storage permission asked for,
+     * and comes back without a picture.
+     */
+    private static void cancelCamera(EditProfileActivity editor) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        grid(editor).performItemClick(null, 0, 0);
+        waitFor("the source dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(editor).getLastRequestedPermission();
+        shadowOf(editor.getApplication()).grantPermissions(asked.requestedPermissions);
+        editor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        ShadowActivity.IntentForResult shot = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.gartavo.share", output.getAuthority());
+        shadowOf(editor).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+    }
+
     private static ActionMode actionMode(EditProfileActivity editor) throws Exception {
         Field field = editor.getDelegate().getClass().getDeclaredField("mActionMode");
         field.setAccessible(true);
@@ -327,6 +355,7 @@ public class ProfileTest extends AppTestCase {
         signUp("Rita", "rita@example.org");
         EditProfileActivity edit = editor().get();
         uploadPicture(edit, "first");
+        cancelCamera(edit);
         uploadPicture(edit, "second");
         List<Photo> photos = App.getProfile().getPhotos();
         Photo first = photos.get(0), second = photos.get(1);
