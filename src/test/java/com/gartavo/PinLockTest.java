@@ -143,6 +143,7 @@ public class PinLockTest extends AppTestCase {
         away(main, TIMEOUT + 200);
         ActivityController<PinCodeActivity> pin = pinScreen();
         assertNotNull("not asked for the PIN", pin);
+        main.pause();
         enter(pin.get(), "1111");
         assertEquals(pin.get().getString(R.string.pin_code_wrong), title(pin.get()));
         assertFalse(pin.get().isFinishing());
