@@ -225,23 +225,33 @@ public class ProfileTest extends AppTestCase {
         shadowOf(editor).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
     }
 
-    private static ActionMode actionMode(EditProfileActivity editor) throws Exception {
-        Field field = editor.getDelegate().getClass().getDeclaredField("mActionMode");
-        field.setAccessible(true);
-        return (ActionMode) field.get(editor.getDelegate());
+    private static ActionMode actionMode(EditProfileActivity editor) {
+        try {
+            Field field = editor.getDelegate().getClass().getDeclaredField("mActionMode");
+            field.setAccessible(true);
+            return (ActionMode) field.get(editor.getDelegate());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int position(GridView grid, Photo photo) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Photo item = (Photo) grid.getAdapter().getItem(i);
+            if (item != null && photo.getId().equals(item.getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
      * Long-presses the photo in the grid and taps the action on it.
      */
-    private static void photoAction(EditProfileActivity editor, Photo photo, int action) throws Exception {
+    private static void photoAction(EditProfileActivity editor, Photo photo, int action) {
         GridView grid = grid(editor);
-        int position = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (photo.equals(grid.getAdapter().getItem(i))) {
-                position = i;
-            }
-        }
+        waitFor("the photo, nothing selected", () -> position(grid, photo) >= 0 && actionMode(editor) == null);
+        int position = position(grid, photo);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position);
         assertTrue(actionMode(editor).getMenu().performIdentifierAction(action, 0));
     }
