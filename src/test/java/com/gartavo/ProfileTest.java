@@ -377,11 +377,12 @@ public class ProfileTest extends AppTestCase {
         waitFor("the new avatar", () -> App.getProfile().getPhotos().get(1).isDefault());
         assertEquals(7002, shadowOf(edit).getResultCode());
 
-        photoAction(edit, first, R.id.action_delete_photos);
+        EditProfileActivity again = editor().get();
+        photoAction(again, first, R.id.action_delete_photos);
         waitFor("the deletion", () -> App.getProfile().getPhotos().size() == 1);
         assertEquals(second.getId(), App.getProfile().getPhotos().get(0).getId());
-        assertEquals(7003, shadowOf(edit).getResultCode());
-        waitFor("the grid", () -> grid(edit).getAdapter().getCount() == 2);
+        assertEquals(7003, shadowOf(again).getResultCode());
+        waitFor("the grid", () -> grid(again).getAdapter().getCount() == 2);
 
         restart();
         assertEquals(1, App.getProfile().getPhotos().size());
