@@ -182,7 +182,7 @@ public class ProfileTest extends AppTestCase {
     private static ShadowActivity.IntentForResult pickFromGallery(Activity editor) {
         GridView grid = grid(editor);
         grid.performItemClick(null, 0, 0);
-        waitFor("the source dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor("the source dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
@@ -212,7 +212,7 @@ public class ProfileTest extends AppTestCase {
         camera.activityInfo.name = "Camera";
         shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         grid(editor).performItemClick(null, 0, 0);
-        waitFor("the source dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor("the source dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.PermissionsRequest asked = shadowOf(editor).getLastRequestedPermission();
         shadowOf(editor.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -400,7 +400,7 @@ public class ProfileTest extends AppTestCase {
         ShadowActivity.IntentForResult pick = pickFromGallery(edit);
         ProfileServer.addPhotos(server, "sara@example.org", 1);
         pickPicture(edit, pick, "late");
-        waitFor("the error", () -> edit.getString(R.string.photo_upload_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the error", () -> ShadowToast.showedToast(edit.getString(R.string.photo_upload_error)));
         assertEquals(EditProfilePhotosAdapter.MAX_PHOTO_COUNT - 1, App.getProfile().getPhotos().size());
 
         restart();
