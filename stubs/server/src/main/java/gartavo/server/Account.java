@@ -26,6 +26,8 @@ class Account {
     int tosVersion = 1;
     /** Dating screen design the options ask for: 1 tiles, 2 cards. */
     int searchView = 2;
+    /** Milliseconds in the background after which the app asks for its PIN again. */
+    long pinTimeout = 60000;
     /** Mails the server "sent": {to, subject, body}. */
     final List<String[]> outbox = new ArrayList<>();
     private final Server s;
@@ -291,7 +293,7 @@ class Account {
 
     private JsonObject features() {
         return obj(
-                "securityMarketing", obj("enabled", false, "pinEnabled", false, "pinTimeout", 0, "screenshotsEnabled", true,
+                "securityMarketing", obj("enabled", false, "pinEnabled", true, "pinTimeout", pinTimeout, "screenshotsEnabled", true,
                         "opensCountToShow", 0, "showSecureChatLabel", false, "showDeleteAccountButton", true,
                         "showOpenSecurityPopupButton", false),
                 "userStatus", obj("enabled", true, "minRequestInterval", 3000),
