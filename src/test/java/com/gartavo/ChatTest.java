@@ -31,6 +31,8 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -289,8 +291,17 @@ public class ChatTest extends AppTestCase {
     private static void unlockInGallery(ChatActivity chat) {
         ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
         // Once the unlock popup was seen, the app pays at once without the gallery.
-        waitFor("the gallery", () -> gallery(chat) != null && gallery(chat).getDialog() != null
-                || messages.getItem(0).getAttachment() != null && messages.getItem(0).getAttachment().getPaid() > 0);
+        BooleanSupplier shownOrPaid = () -> gallery(chat) != null && gallery(chat).getDialog() != null
+                || messages.getItem(0).getAttachment() != null && messages.getItem(0).getAttachment().getPaid() > 0;
+        long end = System.currentTimeMillis() + 5000;
+        while (!shownOrPaid.getAsBoolean() && System.currentTimeMillis() < end) {
+            waitFor("a frame", () -> true);
+        }
+        if (!shownOrPaid.getAsBoolean()) {
+            // The gallery did not open by itself: the user taps the message to open it.
+            clickFirstClickable(chatList(chat).getChildAt(0));
+        }
+        waitFor("the gallery", shownOrPaid);
         DialogFragment gallery = gallery(chat);
         if (gallery == null) return;
         waitFor("the unlock button", () -> gallery.getDialog().findViewById(R.id.button_unlock).isShown());
