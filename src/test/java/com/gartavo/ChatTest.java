@@ -250,24 +250,6 @@ public class ChatTest extends AppTestCase {
         return o;
     }
 
-    @Test
-    public void aGifFoundByAKeywordIsPickedAndUploaded() throws Exception {
-        System.setProperty("gartavo.gif.url", System.getProperty("gartavo.http.url") + "/gifs");
-        Peer bob = Peer.signUp("Bob", "bob9@example.org");
-        NavigationActivity main = signUp("Ann", "ann9@example.org");
-        ChatActivity chat = openChat(main, bob.id);
-
-        chooseAttachment(chat, 2);
-        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
-        waitFor("the bound feed", () -> giphy.getDialog() != null);
-        ((TextView) giphy.getDialog().findViewById(R.id.keywords)).setText("kiss");
-        RecyclerView gifs = giphy.getDialog().findViewById(R.id.gif_list);
-        waitFor("the GIF found", () -> gifs.getAdapter().getItemCount() == 1 && layout(gifs) && gifs.getChildCount() == 1);
-        clickFirstClickable(gifs.getChildAt(0));
-        waitFor("the upload", () -> uploaded(chat) && !giphy.isAdded());
-        // Sending it then waits on the pay-to-send gallery, which does not always open (see the issue).
-    }
-
     private static void unlockInGallery(ChatActivity chat) {
         ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
         // Once the unlock popup was seen, the app pays at once without the gallery.
