@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 
 import com.gartavo.api.fatwood.responses.User;
+import com.gartavo.base.BaseFragment;
 import com.gartavo.billing.BaseGoogleBillingService;
 import com.gartavo.chat.ChatActivity;
 import com.gartavo.dating.DatingFragment;
@@ -146,6 +147,17 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
         mDrawerFragment.markItem(item);
         if (fragment instanceof IActionBarTitleGetter) {
             setActionBarTitle(((IActionBarTitleGetter) fragment).getTitle());
+        }
+    }
+
+    /**
+     * A screenshot is reported by the page on show, which knows what it shows.
+     */
+    @Override
+    protected void trackScreenshotClientEvent() {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (page instanceof BaseFragment) {
+            ((BaseFragment) page).trackScreenshotClientEvent();
         }
     }
 

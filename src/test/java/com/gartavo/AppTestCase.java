@@ -63,6 +63,9 @@ public abstract class AppTestCase {
         broadcasts.set(null, null);
         // Frames come only as the test's time goes on: endless animations (search loading) can't hold the looper.
         ShadowChoreographer.setPaused(true);
+        // No Google Play services here: Facebook's ad-id lookup would wait forever for the service, one
+        // AsyncTask thread a start, until the app's own tasks (GIF search) no longer run.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         if (Boolean.getBoolean("logs")) {
             ShadowLog.stream = System.out;
             ShadowLog.setLoggable("Greenwood", Log.DEBUG);
@@ -79,6 +82,7 @@ public abstract class AppTestCase {
         server.start(port);
         System.setProperty("gartavo.api.url", "ws://localhost:" + port + "/");
         System.setProperty("gartavo.http.url", "http://localhost:" + (port + 1));
+        System.setProperty("gartavo.gif.url", "http://localhost:" + (port + 1) + "/gifs");
     }
 
     @After

@@ -6,15 +6,19 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.gartavo.api.fatwood.responses.MessagesList;
+import com.gartavo.api.fatwood.responses.PopupText;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.billing.BaseGoogleBillingService;
 import com.gartavo.chat.ChatActivity;
@@ -22,6 +26,9 @@ import com.gartavo.chat.ChatRecyclerAdapter;
 import com.gartavo.data.BaseDataService;
 import com.gartavo.dialogs.ContactsAdapter;
 import com.gartavo.navigation.NavigationItem;
+import com.gartavo.newtrials.NewTrialsPopupDialog;
+import com.gartavo.statistics.ClientStatManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import gartavo.server.ChatControl;
@@ -41,11 +48,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 21-28 and 37: the contacts list, chats both ways, texts, GIFs, photos, gifts, blocking, the
- * incoming-message popup and the support chat. The second user is a raw WebSocket client (Peer).
+ * Jobs 21-29, 37 and 39: the contacts list, chats both ways, texts, GIFs, photos, gifts, blocking, the
+ * incoming-message popup, trial chats, the support chat and the security popup. The second user is a raw
+ * WebSocket client (Peer).
  */
 public class ChatTest extends AppTestCase {
 
@@ -188,6 +197,12 @@ public class ChatTest extends AppTestCase {
         ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
         // The first chat is a trial: free, whatever the balance.
         ChatActivity trial = openChat(main, bob.id);
+        waitFor("the trial's row", () -> shows(trial.getWindow().getDecorView(), "Your free chat with Bob has started"));
+        // Nothing in the app sends this broadcast yet: the test plays the sender.
+        LocalBroadcastManager.getInstance(trial).sendBroadcast(NewTrialsPopupDialog.createIntent(
+                new Gson().fromJson("{\"header\":\"Free chats\",\"body\":\"Two more\"}", PopupText.class), "Got it"));
+        waitFor("the new-trials popup", () -> trial.getSupportFragmentManager().findFragmentByTag(NewTrialsPopupDialog.TAG) != null
+                && shows(((DialogFragment) trial.getSupportFragmentManager().findFragmentByTag(NewTrialsPopupDialog.TAG)).getDialog().getWindow().getDecorView(), "Free chats"));
         send(trial, "Free hello");
         bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Free hello"));
         assertEquals(1, ChatControl.balance(server, App.getProfile().getUserId()));
@@ -239,6 +254,32 @@ public class ChatTest extends AppTestCase {
         assertEquals(null, shadowOf(chat).getOptionsMenu() == null ? null : shadowOf(chat).getOptionsMenu().findItem(R.id.action_block_user));
     }
 
+    @Test
+    public void theThirdChatShowsTheSecurityPopupAndScreenshotsAreBlockedAndTracked() throws Exception {
+        String security = "com.gartavo.security.SecurityMarketingDialog_TAG";
+        Peer bob = Peer.signUp("Bob", "bob13@example.org");
+        NavigationActivity main = signUp("Ann", "ann13@example.org");
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        for (int open = 1; open <= 3; open++) {
+            ChatActivity chat = openChat(main, bob.id);
+            assertEquals(open == 3, dialog(chat, security) != null);
+            // The "secured chat" label blinks, then makes way for the messages.
+            assertTrue(layout(chat.getWindow().getDecorView()) && chat.findViewById(R.id.secured_chat).isShown());
+            waitFor("the secured chat", () -> layout(chat.getWindow().getDecorView()) && !chat.findViewById(R.id.secured_chat).isShown());
+            chat.finish();
+        }
+        main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
+        waitFor("the contacts", () -> main.findViewById(R.id.contacts) != null);
+        shadowOf(main).clickMenuItem(R.id.action_security_popup);
+        Fragment contacts = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor("the popup from the menu", () -> contacts.getChildFragmentManager().findFragmentByTag(security) != null);
+
+        main.onNavigationDrawerItemSelected(NavigationItem.DATING);
+        waitFor("the dating screen", () -> main.findViewById(R.id.invite_container) != null);
+        main.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "42"), null);
+        waitFor("the screenshot's event", () -> ClientStatManager.getInstance().getCurrentClientStatStackInfo().contains("[11,"));
+    }
+
     static DialogFragment dialog(ChatActivity chat, String tag) {
         Fragment chatFragment = chat.getSupportFragmentManager().findFragmentByTag("ChatFragment");
         return (DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag(tag);
@@ -248,6 +289,41 @@ public class ChatTest extends AppTestCase {
         JsonObject o = new JsonObject();
         o.addProperty(key, value);
         return o;
+    }
+
+    @Test
+    public void aGifFoundByAKeywordAndAPhotoFileAreSentAndSeen() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob9@example.org");
+        NavigationActivity main = signUp("Ann", "ann9@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+
+        chooseAttachment(chat, 2);
+        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
+        waitFor("the bound feed", () -> giphy.getDialog() != null);
+        RecyclerView gifs = giphy.getDialog().findViewById(R.id.gif_list);
+        // A search typed while the trending page loads is dropped (one request at a time).
+        waitFor("the trending GIFs", () -> gifs.getAdapter().getItemCount() > 1);
+        ((TextView) giphy.getDialog().findViewById(R.id.keywords)).setText("kiss");
+        waitFor("the GIF found", () -> gifs.getAdapter().getItemCount() == 1 && layout(gifs) && gifs.getChildCount() == 1);
+        clickFirstClickable(gifs.getChildAt(0));
+        waitFor("the GIF's upload", () -> uploaded(chat) && !giphy.isAdded());
+        sendAndPay(chat);
+        bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("attachment").isJsonObject()
+                && e.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt() == 2);
+
+        chooseAttachment(chat, 0);
+        File file = new File(chat.getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(file.toPath(), jpeg());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor("the photo's upload", () -> uploaded(chat));
+        sendAndPay(chat);
+        bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("attachment").isJsonObject()
+                && e.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt() == 1);
+    }
+
+    private static void sendAndPay(ChatActivity chat) {
+        chat.findViewById(R.id.send_attachment_button).performClick();
+        unlockInGallery(chat);
     }
 
     private static void unlockInGallery(ChatActivity chat) {
@@ -278,7 +354,9 @@ public class ChatTest extends AppTestCase {
     }
 
     private static boolean uploaded(ChatActivity chat) {
-        return chat.findViewById(R.id.attachment_thumbnail).isShown() && !chat.findViewById(R.id.attachment_progress_bar).isShown();
+        // The attachment's send button turns opaque once the upload has succeeded.
+        return chat.findViewById(R.id.attachment_thumbnail).isShown() && !chat.findViewById(R.id.attachment_progress_bar).isShown()
+                && chat.findViewById(R.id.send_attachment_button).getAlpha() == 1f;
     }
 
     private static void chooseAttachment(ChatActivity chat, int item) {

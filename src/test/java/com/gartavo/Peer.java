@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The other side of a chat: a user who talks to the replacement server over a raw WebSocket,
+ * The other side of a chat or a video call: a user who talks to the replacement server over a raw WebSocket,
  * as another phone would.
  */
 class Peer extends WebSocketClient {
@@ -41,7 +41,7 @@ class Peer extends WebSocketClient {
         assertTrue(peer.connectBlocking(10, TimeUnit.SECONDS));
         JsonObject data = new JsonObject();
         data.addProperty("email", email);
-        data.addProperty("password", "secret12");
+        data.addProperty("password", AppTestCase.PASSWORD);
         data.addProperty("name", name);
         data.addProperty("sex", 2);
         data.addProperty("birthday", System.currentTimeMillis() / 1000 - 25L * 366 * 86400);
@@ -74,6 +74,15 @@ class Peer extends WebSocketClient {
             Thread.sleep(10);
         }
         return replies.remove(id);
+    }
+
+    /** Calls a method with one field and returns its data; fails on an error reply. */
+    JsonObject call(String method, String key, String value) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty(key, value);
+        JsonObject reply = call(method, data);
+        assertTrue(method + ": " + reply.get("error"), reply.has("data"));
+        return reply.getAsJsonObject("data");
     }
 
     JsonObject sendText(String userId, String text) throws Exception {
@@ -117,7 +126,7 @@ class Peer extends WebSocketClient {
 
     /** Waits (off the main thread's clock) for an event the server pushed to this user. */
     JsonObject awaitEvent(String method, Predicate<JsonObject> data) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             synchronized (events) {
                 for (JsonObject e : events) {

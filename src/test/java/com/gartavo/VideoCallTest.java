@@ -108,9 +108,9 @@ public class VideoCallTest extends AppTestCase {
         return user[0];
     }
 
-    private static ChatActivity chat(CallPeer peer) {
+    private static ChatActivity chat(Peer peer) {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                ChatActivity.getIntent(App.getContext(), user(peer.userId))).setup().get();
+                ChatActivity.getIntent(App.getContext(), user(peer.id))).setup().get();
         waitFor("the bound chat", () -> chat.getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container).getView() != null);
         return chat;
     }
@@ -161,13 +161,13 @@ public class VideoCallTest extends AppTestCase {
     }
 
     /** The peer's side of the video: an engine of its own joined to the call's channel. */
-    private static RtcEngine join(CallPeer peer, JsonObject agora) {
+    private static RtcEngine join(Peer peer, JsonObject agora) {
         RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), agora.get("agoraAppId").getAsString(),
                 new IRtcEngineEventHandler() {
                 });
         engine.enableVideo();
         assertEquals(0, engine.joinChannel(agora.get("agoraToken").getAsString(),
-                agora.get("agoraChannelName").getAsString(), null, Integer.parseInt(peer.userId)));
+                agora.get("agoraChannelName").getAsString(), null, Integer.parseInt(peer.id)));
         return engine;
     }
 
@@ -196,13 +196,13 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void placedCallIsAnsweredChargedEachMinuteAndEnded() throws Exception {
-        CallPeer vera = CallPeer.signUp("Vera", "vera@example.org");
+        Peer vera = Peer.signUp("Vera", "vera@example.org");
         signUp("Adam", "adam@example.org");
         credits("adam@example.org", 20, 0);
 
         VideoChatActivity video = dial(chat(vera));
         DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
-        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+        String callId = vera.awaitEvent("videoCall.incoming", e -> true).get("videoCallId").getAsString();
         RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
 
         waitFor("the call", () -> inCall(video) && !dial.isAdded());
@@ -217,24 +217,24 @@ public class VideoCallTest extends AppTestCase {
         waitFor("the bound call screen", () -> true);
         endButton(video).performClick();
         dialog(video, EndedVideoDialog.TAG);
-        assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
+        assertEquals(callId, vera.awaitEvent("videoCall.ended", e -> true).get("videoCallId").getAsString());
         veraVideo.leaveChannel();
     }
 
     @Test
     public void incomingCallIsAcceptedAndEndedByTheCaller() throws Exception {
-        CallPeer vera = CallPeer.signUp("Vera", "vera2@example.org");
+        Peer vera = Peer.signUp("Vera", "vera2@example.org");
         NavigationActivity main = signUp("Bert", "bert@example.org");
         JsonObject start = new JsonObject();
         start.addProperty("userId", App.getProfile().getUserId());
         start.addProperty("trial", false);
-        String callId = vera.call("videoCall.start", start).get("videoCallId").getAsString();
+        String callId = vera.call("videoCall.start", start).getAsJsonObject("data").get("videoCallId").getAsString();
 
         IncomingVideoDialog incoming = dialog(main, IncomingVideoDialog.TAG);
         assertEquals(View.VISIBLE, button(incoming, 0).getVisibility());
         button(incoming, 0).performClick();
         VideoChatActivity video = callScreen();
-        RtcEngine veraVideo = join(vera, vera.event("videoCall.accepted"));
+        RtcEngine veraVideo = join(vera, vera.awaitEvent("videoCall.accepted", e -> true));
         waitFor("the call", () -> inCall(video) && !incoming.isAdded());
         assertEquals(5, VideoCallControl.balance(server, "vera2@example.org"));
 
@@ -245,11 +245,11 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void declinedCallShowsTheNoAnswerPopup() throws Exception {
-        CallPeer vera = CallPeer.signUp("Vera", "vera3@example.org");
+        Peer vera = Peer.signUp("Vera", "vera3@example.org");
         signUp("Carl", "carl@example.org");
         VideoChatActivity video = dial(chat(vera));
         DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
-        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+        String callId = vera.awaitEvent("videoCall.incoming", e -> true).get("videoCallId").getAsString();
 
         vera.call("videoCall.end", "videoCallId", callId);
         waitFor("the no-answer popup", () -> noAnswerPopup(dial).getVisibility() == View.VISIBLE);
@@ -260,7 +260,7 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void callerWithoutCreditIsOfferedCredits() throws Exception {
-        CallPeer vera = CallPeer.signUp("Vera", "vera4@example.org");
+        Peer vera = Peer.signUp("Vera", "vera4@example.org");
         signUp("Dora", "dora@example.org");
         credits("dora@example.org", 0, 0);
         ChatActivity chat = chat(vera);
@@ -278,12 +278,12 @@ public class VideoCallTest extends AppTestCase {
 
     @Test
     public void trialCallIsFreeCountedDownAndEndedByProlongAtItsLimit() throws Exception {
-        CallPeer vera = CallPeer.signUp("Vera", "vera5@example.org");
+        Peer vera = Peer.signUp("Vera", "vera5@example.org");
         signUp("Emil", "emil@example.org");
         assertEquals(1, App.getProfile().getTrialVideoCallsLeft());
         VideoChatActivity video = dial(chat(vera));
         dialog(video, DialVideoDialog.TAG);
-        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+        String callId = vera.awaitEvent("videoCall.incoming", e -> true).get("videoCallId").getAsString();
         RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
         waitFor("the call", () -> inCall(video));
         waitFor("the trial counted", () -> App.getProfile().getTrialVideoCallsLeft() == 0);
@@ -292,19 +292,19 @@ public class VideoCallTest extends AppTestCase {
         minutes(1);
         dialog(video, EndedVideoDialog.TAG);
         topUpOffered(video);
-        assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
+        assertEquals(callId, vera.awaitEvent("videoCall.ended", e -> true).get("videoCallId").getAsString());
         assertEquals(10, VideoCallControl.balance(server, "emil@example.org"));
         veraVideo.leaveChannel();
     }
 
     @Test
     public void paidCallEndsWhenTheCreditsRunOut() throws Exception {
-        CallPeer vera = CallPeer.signUp("Vera", "vera6@example.org");
+        Peer vera = Peer.signUp("Vera", "vera6@example.org");
         signUp("Fred", "fred@example.org");
         credits("fred@example.org", 5, 0);
         VideoChatActivity video = dial(chat(vera));
         dialog(video, DialVideoDialog.TAG);
-        String callId = vera.event("videoCall.incoming").get("videoCallId").getAsString();
+        String callId = vera.awaitEvent("videoCall.incoming", e -> true).get("videoCallId").getAsString();
         RtcEngine veraVideo = join(vera, vera.call("videoCall.accept", "videoCallId", callId));
         waitFor("the call", () -> inCall(video));
         waitFor("the charge", () -> balance() == 0);
@@ -315,7 +315,7 @@ public class VideoCallTest extends AppTestCase {
         VideoCallControl.timePasses(server, callId, 60);
         minutes(1.05);
         dialog(video, EndedVideoDialog.TAG);
-        assertEquals(callId, vera.event("videoCall.ended").get("videoCallId").getAsString());
+        assertEquals(callId, vera.awaitEvent("videoCall.ended", e -> true).get("videoCallId").getAsString());
         assertEquals(0, VideoCallControl.balance(server, "fred@example.org"));
         veraVideo.leaveChannel();
     }

@@ -293,9 +293,9 @@ class Account {
 
     private JsonObject features() {
         return obj(
-                "securityMarketing", obj("enabled", false, "pinEnabled", true, "pinTimeout", pinTimeout, "screenshotsEnabled", true,
-                        "opensCountToShow", 0, "showSecureChatLabel", false, "showDeleteAccountButton", true,
-                        "showOpenSecurityPopupButton", false),
+                "securityMarketing", obj("enabled", true, "pinEnabled", true, "pinTimeout", pinTimeout, "screenshotsEnabled", false,
+                        "opensCountToShow", 3, "showSecureChatLabel", true, "showDeleteAccountButton", true,
+                        "showOpenSecurityPopupButton", true),
                 "userStatus", obj("enabled", true, "minRequestInterval", 3000),
                 "attachment", obj("enabled", true, "photoSendPrice", Chat.PHOTO_SEND_PRICE, "photoUnlockPrice", Chat.PHOTO_UNLOCK_PRICE,
                         "gifSendPrice", Chat.GIF_SEND_PRICE, "gifUnlockPrice", Chat.GIF_UNLOCK_PRICE),

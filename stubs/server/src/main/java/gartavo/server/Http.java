@@ -80,7 +80,8 @@ class Http {
         } else if (path.equals("/clientEvents/config")) {
             JsonObject typeIds = new JsonObject();
             String[] names = {"ce_app_signed_in", "ce_app_signed_out", "ce_screen_auth", "ce_screen_dating", "ce_screen_dialogs",
-                    "ce_screen_chat", "ce_screen_my_profile", "ce_swipe_dating_left", "ce_swipe_dating_right", "ce_reaction_chat_message_sent"};
+                    "ce_screen_chat", "ce_screen_my_profile", "ce_swipe_dating_left", "ce_swipe_dating_right", "ce_reaction_chat_message_sent",
+                    "ce_screenshot_success"};
             for (int i = 0; i < names.length; i++) typeIds.addProperty(names[i], i + 1);
             json(ex, obj("ttl", 600, "config", obj("enabled", true, "typeIds", typeIds, "maxMergeInterval", 1000,
                     "maxRoundDuration", 60, "maxRoundSize", 100)));
