@@ -3,6 +3,7 @@ package com.gartavo.dating;
 import androidx.databinding.ObservableBoolean;
 
 import com.gartavo.App;
+import com.gartavo.api.fatwood.responses.Profile;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.chat.VideoCallsController;
 import com.gartavo.utils.ProfileUtils;
@@ -33,6 +34,14 @@ public class DatingViewModel {
     }
 
     public void setupVideoCallsUI(User user) {
+        setupVideoCallsUI(user, videoCallFeatureEnabled, userAvailableForVideoCall);
+    }
+
+    /**
+     * The same rules for any screen that shows a user's video call button.
+     */
+    public static void setupVideoCallsUI(Profile user, ObservableBoolean videoCallFeatureEnabled,
+                                         ObservableBoolean userAvailableForVideoCall) {
         // A null user leaves all three flags at their previous values.
         if (user == null) {
             return;

@@ -3,10 +3,9 @@ package com.gartavo.profile;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
 
-import com.gartavo.App;
 import com.gartavo.api.fatwood.requests.SearchLikeRequest;
 import com.gartavo.api.fatwood.responses.Profile;
-import com.gartavo.utils.ProfileUtils;
+import com.gartavo.dating.DatingViewModel;
 
 /**
  * State and actions of a profile screen: photo switch buttons, like, start chat and video call.
@@ -42,22 +41,7 @@ public class ProfileFragmentUserViewModel extends BaseObservable {
      * Same rules as the dating screen: 1 available, 2 temporarily unavailable, otherwise hidden.
      */
     public void setupVideoCallUI() {
-        if (mProfile == null) {
-            return;
-        }
-        videoCallFeatureEnabled.set(App.getAppConfig().getVideoCallsEnabled());
-        switch (ProfileUtils.getProfileVideoAvailablityIncludingTrials(mProfile)) {
-            case 1:
-                userAvailableForVideoCall.set(true);
-                break;
-            case 2:
-                userAvailableForVideoCall.set(false);
-                videoCallFeatureEnabled.set(true);
-                break;
-            default:
-                videoCallFeatureEnabled.set(false);
-                break;
-        }
+        DatingViewModel.setupVideoCallsUI(mProfile, videoCallFeatureEnabled, userAvailableForVideoCall);
     }
 
     public void onLikeButtonClick() {
