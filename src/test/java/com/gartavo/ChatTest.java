@@ -201,8 +201,10 @@ public class ChatTest extends AppTestCase {
         // Nothing in the app sends this broadcast yet: the test plays the sender.
         LocalBroadcastManager.getInstance(trial).sendBroadcast(NewTrialsPopupDialog.createIntent(
                 new Gson().fromJson("{\"header\":\"Free chats\",\"body\":\"Two more\"}", PopupText.class), "Got it"));
-        waitFor("the new-trials popup", () -> trial.getSupportFragmentManager().findFragmentByTag(NewTrialsPopupDialog.TAG) != null
-                && shows(((DialogFragment) trial.getSupportFragmentManager().findFragmentByTag(NewTrialsPopupDialog.TAG)).getDialog().getWindow().getDecorView(), "Free chats"));
+        waitFor("the new-trials popup", () -> {
+            DialogFragment popup = (DialogFragment) trial.getSupportFragmentManager().findFragmentByTag(NewTrialsPopupDialog.TAG);
+            return popup != null && shows(popup.getDialog().getWindow().getDecorView(), "Free chats");
+        });
         send(trial, "Free hello");
         bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Free hello"));
         assertEquals(1, ChatControl.balance(server, App.getProfile().getUserId()));
