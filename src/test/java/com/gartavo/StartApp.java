@@ -38,18 +38,24 @@ public class StartApp {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setClassName("com.gartavo", launcher.activityInfo.name);
         Activity shown = null;
-        long end = System.currentTimeMillis() + Long.getLong("seconds", 8) * 1000;
+        long end = 0;
         while (launch != null || System.currentTimeMillis() < end) {
             if (launch != null) {
                 Activity started = Robolectric.buildActivity(
                         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
                 shown = started.isFinishing() ? shown : started;
+                // Each screen gets its time to settle, however long its start took on a busy machine.
+                end = System.currentTimeMillis() + Long.getLong("seconds", 8) * 1000;
             }
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        // Animations started last run to their end; a state change's drawable transition (the
+        // consent box's tick) would be run by a render thread, which the host has not.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = shown.getWindow().getDecorView();
+        screen.jumpDrawablesToCurrentState();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(System.getProperty("screenshot", "target/screen.png"))) {
