@@ -28,6 +28,7 @@ import com.gartavo.dating.VideoDialog;
 import com.gartavo.navigation.LeftMenuAdapter;
 import com.gartavo.navigation.NavigationDrawerFragment;
 import com.gartavo.navigation.NavigationItem;
+import com.gartavo.profile.ProfilePhotosAdapter;
 import com.gartavo.profile.edit.EditProfileActivity;
 import com.gartavo.settings.SettingsFragment;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
@@ -348,19 +349,30 @@ public class DatingTest extends AppTestCase {
     }
 
     @Test
-    public void profileVideoPlaysToTheEndAndCloses() {
-        registerOthers();
-        NavigationActivity main = signUp("Jack", "jack@example.org");
-        cards(main);
-        DatingFragment dating = shown(main, DatingFragment.class);
-        String link = System.getProperty("gartavo.http.url") + "/video.mp4";
+    public void aProfileVideoTappedInTheCardsProfilePlaysToTheEndAndCloses() throws Exception {
+        String link = Peer.signUp("Vida", "vida@example.org").uploadVideo(new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        dating.onPlayVideoClick(link);
+        NavigationActivity main = signUp("Jack", "jack@example.org");
+        SwipeFlingAdapterView cards = cards(main);
+        waitFor("the top card", () -> cards.getSelectedView() != null);
+        cards.getSelectedView().findViewById(R.id.btn_open_profile).performClick();
+        DatingFragment dating = shown(main, DatingFragment.class);
+        waitFor("the video's play button", () -> playButton(dating) != null);
+        playButton(dating).performClick();
         waitFor("the video", () -> dating.getChildFragmentManager().findFragmentByTag(VideoDialog.TAG) != null);
         VideoDialog video = (VideoDialog) dating.getChildFragmentManager().findFragmentByTag(VideoDialog.TAG);
         // The player starts once its surface is there (drawn by the GPU on a device).
         video.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 480);
         waitFor("the end of the video", () -> !video.isAdded());
+    }
+
+    /** The play button over the shown medium of the profile, once it is a video's. */
+    private static View playButton(DatingFragment dating) {
+        for (Fragment f : dating.getChildFragmentManager().getFragments()) {
+            ViewGroup page = f instanceof ProfilePhotosAdapter.PhotoPageFragment ? (ViewGroup) f.getView() : null;
+            if (page != null && page.isShown() && page.getChildCount() > 1) return page.getChildAt(1);
+        }
+        return null;
     }
 
     private static List<String> names(List<User> users) {

@@ -1,5 +1,8 @@
 package com.gartavo;
 
+import android.widget.TextView;
+
+import com.gartavo.authorization.WiggumAuthorizationActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.kochava.base.Tracker;
 
@@ -14,19 +17,10 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * What the app does with the answers of outside services: Firebase's push token and Kochava's
- * attribution (their stand-ins have none; here the services have answered).
+ * attribution (Kochava's stand-in has none; here the service has answered).
  */
-@Config(shadows = {ExternalSdkTest.FirebaseWithToken.class, ExternalSdkTest.KochavaWithAttribution.class},
-        instrumentedPackages = {"com.google.firebase.iid", "com.kochava.base"})
+@Config(shadows = {ExternalSdkTest.KochavaWithAttribution.class}, instrumentedPackages = {"com.kochava.base"})
 public class ExternalSdkTest extends AppTestCase {
-
-    @Implements(FirebaseInstanceId.class)
-    public static class FirebaseWithToken {
-        @Implementation
-        protected String getToken() {
-            return "fcm-token-1";
-        }
-    }
 
     @Implements(Tracker.class)
     public static class KochavaWithAttribution {
@@ -42,10 +36,19 @@ public class ExternalSdkTest extends AppTestCase {
     }
 
     @Test
-    public void thePushTokenIsSavedOnTheServer() {
-        signUp("Rita", "rita@example.org");
-        waitFor("the saved token", () -> "fcm-token-1".equals(App.getAppConfig().getFcmToken()));
-        assertEquals("fcm-token-1", ExternalControl.pushToken(server, "rita@example.org"));
+    public void thePushTokenIsSavedOnTheServerAtSignIn() throws Exception {
+        Peer.signUp("Rita", "rita@example.org").closeBlocking();
+        launch();
+        WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
+        auth.findViewById(R.id.login_btn_login).performClick();
+        waitFor("the sign-in form", () -> auth.findViewById(R.id.login_edt_email) != null);
+        ((TextView) auth.findViewById(R.id.login_edt_email)).setText("rita@example.org");
+        ((TextView) auth.findViewById(R.id.login_edt_pass)).setText(PASSWORD);
+        auth.findViewById(R.id.login_btn_login).performClick();
+        mainScreen();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        waitFor("the saved token", () -> token.equals(App.getAppConfig().getFcmToken()));
+        assertEquals(token, ExternalControl.pushToken(server, "rita@example.org"));
     }
 
     @Test

@@ -124,6 +124,18 @@ class Peer extends WebSocketClient {
         return id;
     }
 
+    /** Uploads a video (sent as video/mp4) to the profile; returns its link. */
+    String uploadVideo(byte[] mp4) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(call("upload.getUrl", "type", "photo").get("url").getAsString()).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "video/mp4");
+        http.getOutputStream().write(mp4);
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonObject("photo").getAsJsonObject("video").get("link").getAsString();
+        }
+    }
+
     /** Waits (off the main thread's clock) for an event the server pushed to this user. */
     JsonObject awaitEvent(String method, Predicate<JsonObject> data) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

@@ -279,8 +279,9 @@ class Account {
         String url = s.httpBase() + "/files/" + p.id;
         JsonObject links = obj("original", url);
         for (String size : new String[]{"c160x160", "c320x320", "c640x640", "r640x960"}) links.addProperty(size, url + "?size=" + size);
-        return obj("id", p.id, "isDefault", p.isDefault, "isModerating", false, "isLocked", false, "isVideo", false,
-                "video", null, "links", links);
+        boolean video = p.contentType.startsWith("video/");
+        return obj("id", p.id, "isDefault", p.isDefault, "isModerating", false, "isLocked", false, "isVideo", video,
+                "video", video ? obj("link", url) : null, "links", links);
     }
 
     private JsonObject personalData(User u) {

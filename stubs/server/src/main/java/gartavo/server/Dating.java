@@ -110,11 +110,11 @@ class Dating {
         return obj("url", s.httpBase() + "/upload/" + token);
     }
 
-    /** Stores an uploaded file for the one-time token; returns the photo JSON. */
-    JsonObject upload(String token, byte[] bytes) {
+    /** Stores an uploaded file for the one-time token (a video when sent with a video content type); returns the photo JSON. */
+    JsonObject upload(String token, byte[] bytes, String sentType) {
         Object[] ticket = s.store.uploads.remove(token);
         if (ticket == null) throw new ApiException(104, "Upload URL is unknown or used");
-        String contentType = Http.imageType(bytes);
+        String contentType = sentType != null && sentType.startsWith("video/") ? sentType : Http.imageType(bytes);
         String type = (String) ticket[1];
         if (contentType == null || ("private_gif".equals(type) && !contentType.equals("image/gif"))) {
             throw new ApiException(104, "Not a supported image");

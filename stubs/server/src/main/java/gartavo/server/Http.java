@@ -57,7 +57,7 @@ class Http {
             JsonObject r = new JsonObject();
             synchronized (s) {
                 try {
-                    r.add("data", s.dating.upload(path.substring(8), body));
+                    r.add("data", s.dating.upload(path.substring(8), body, ex.getRequestHeaders().getFirst("Content-Type")));
                 } catch (ApiException e) {
                     r.add("error", Server.error(e.code, e.getMessage()));
                 }
