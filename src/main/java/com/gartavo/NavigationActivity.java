@@ -143,6 +143,8 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
 
     private void showFragment(Fragment fragment, NavigationItem item) {
         mInternalPageShown = false;
+        // The chosen page's title must outlast the menu's close, which restores the stored one.
+        mStoredTitle = null;
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
         mDrawerFragment.markItem(item);
         if (fragment instanceof IActionBarTitleGetter) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.gartavo.authorization.WiggumAuthorizationActivity;
 import com.gartavo.gdpr.GdprDialog;
+import com.gartavo.navigation.NavigationDrawerFragment;
 import com.gartavo.profile.edit.EditProfileActivity;
 import com.gartavo.utils.Utils;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import gartavo.server.DatingControl;
 import gartavo.server.ServerControl;
 
 import static org.junit.Assert.assertEquals;
@@ -169,5 +171,17 @@ public class AccountTest extends AppTestCase {
         type(auth.getWindow().getDecorView(), R.id.login_edt_pass, PASSWORD);
         auth.findViewById(R.id.login_btn_login).performClick();
         waitFor("the error", () -> "This account was deleted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void signInWithNoSexAsksForItOnTheFirstMainScreen() {
+        WiggumAuthorizationActivity auth = signOut(signUp("Hana", "hana@example.org"));
+        DatingControl.clearSex(server, "hana@example.org");
+        open(auth, R.id.login_btn_login, R.id.login_edt_email);
+        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "hana@example.org");
+        type(auth.getWindow().getDecorView(), R.id.login_edt_pass, PASSWORD);
+        auth.findViewById(R.id.login_btn_login).performClick();
+        NavigationDrawerFragment drawer = DatingTest.shown(mainScreen(), NavigationDrawerFragment.class);
+        waitFor("the sex choice", () -> drawer.getChildFragmentManager().findFragmentByTag("com.gartavo.profile.edit.ChooseSexDialog_TAG") != null);
     }
 }

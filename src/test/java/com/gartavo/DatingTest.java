@@ -83,6 +83,7 @@ public class DatingTest extends AppTestCase {
     static void menu(NavigationActivity main, NavigationItem item) {
         RecyclerView list = main.findViewById(R.id.navigation_menu_list);
         int row = ((LeftMenuAdapter) list.getAdapter()).indexOf(item);
+        list.scrollToPosition(row);
         waitFor("the menu row", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         waitFor("the item's screen", () -> true);

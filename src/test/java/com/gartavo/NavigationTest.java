@@ -32,12 +32,17 @@ import java.time.Duration;
 import static com.gartavo.DatingTest.menu;
 import static com.gartavo.DatingTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NavigationTest extends AppTestCase {
 
     @Before
-    public void bindServices() {
+    public void bindServices() throws Exception {
+        // The credits popup shows once at a time: the last test's one was never closed.
+        java.lang.reflect.Field shown = com.gartavo.chat.BuyCreditsDialog.class.getDeclaredField("mShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
         bind(BaseDataService.class);
         bind(BaseGoogleBillingService.class);
     }
@@ -109,5 +114,45 @@ public class NavigationTest extends AppTestCase {
             main.getWindow().getDecorView().draw(canvas);
             return drawer.isDrawerOpen(GravityCompat.START);
         });
+    }
+
+    /** Opens the left menu, or waits for it to shut: it slides as it is drawn. */
+    private static void slideMenu(NavigationActivity main, boolean open) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (open) {
+            // The menu closes itself a moment after an item is chosen (the first one on start).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            drawer.openDrawer(GravityCompat.START);
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        waitFor(open ? "the open menu" : "the closed menu", () -> {
+            main.getWindow().getDecorView().draw(canvas);
+            return drawer.isDrawerOpen(GravityCompat.START) == open;
+        });
+    }
+
+    @Test
+    public void backClosesTheOpenMenuFirst() {
+        NavigationActivity main = signUp("Olga", "olga@example.org");
+        slideMenu(main, true);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        slideMenu(main, false);
+    }
+
+    @Test
+    public void chosenPageKeepsItsTitleWhenTheMenuCloses() {
+        NavigationActivity main = signUp("Petra", "petra@example.org");
+        slideMenu(main, true);
+        menu(main, NavigationItem.MESSAGES);
+        slideMenu(main, false);
+        assertEquals(main.getString(R.string.title_messages), ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void topUpRowOpensTheCreditsDialog() {
+        NavigationActivity main = signUp("Rita", "rita@example.org");
+        menu(main, NavigationItem.TOPUP);
+        waitFor("the credits dialog", () -> main.getSupportFragmentManager().findFragmentByTag("com.gartavo.chat.BuyCreditsDialog_TAG") != null);
     }
 }

@@ -38,6 +38,10 @@ public abstract class DrawerFragment extends AuthorizedFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof IDrawerFragmentControllerHolder) {
+            // The activity's own controller: its back press asks it whether the drawer is open.
+            mDrawerFragmentController = ((IDrawerFragmentControllerHolder) context).getDrawerFragmentController();
+        }
         // Runs after super.onAttach so getActivity() is already set. Throws ClassCastException if
         // the activity does not implement NavigationCallbacks.
         mDrawerFragmentController.onAttach(getActivity());

@@ -160,6 +160,16 @@ public class NavigationDrawerFragment extends DrawerFragment implements TopupHol
         }
     }
 
+    /**
+     * The profile update that came before this menu existed (right after sign-in) is not heard
+     * again: the loaded profile is checked as that update would be.
+     */
+    @Override
+    public void onLoadProfile() {
+        super.onLoadProfile();
+        mUpdateProfileReceiver.onReceive(getActivity(), null);
+    }
+
     public void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
         super.setUp(fragmentId, drawerLayout);
 

@@ -322,7 +322,7 @@ class Account {
                 "costOnlineChatMessage", credits(ONLINE_PRICE) + " per message",
                 "videoLockTitle", "Video is locked", "videoLockMessage", "Chat with this user to see the video",
                 "lockedProfilePhotoTitle", "Photo is locked", "lockedProfilePhotoText", "Chat with this user to see the photo");
-        return obj("photosMaxCount", Dating.PHOTOS_MAX, "pingTimeout", 30, "leftMenu", new int[]{0, 1, 2, 3, 7, 5, 8, 9, 6},
+        return obj("photosMaxCount", Dating.PHOTOS_MAX, "pingTimeout", 30, "leftMenu", new int[]{0, 1, 2, 3, 4, 7, 5, 8, 9, 6},
                 "invitePopup", obj("lifeTime", 5, "nextDelay", 5), "strings", strings,
                 "rates", obj("costOnlineChat", ONLINE_PRICE, "costOfflineChat", OFFLINE_PRICE, "costVideoCallMinute", VIDEO_MINUTE_PRICE),
                 "search", obj("view", searchView), "profile", obj("view", 2),
