@@ -51,6 +51,8 @@ public class AccountTest extends AppTestCase {
     private static void pickBirthday(WiggumAuthorizationActivity auth) {
         auth.findViewById(R.id.register_edt_bday).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the date on through the main thread's queue.
+        waitFor("the picked date", () -> true);
     }
 
     @Test
@@ -66,6 +68,22 @@ public class AccountTest extends AppTestCase {
         mainScreen();
         assertEquals("Anna", App.getProfile().getName());
         assertEquals("anna@example.org", App.getProfile().getEmail());
+    }
+
+    @Test
+    public void registerWithoutABirthdayShowsTheFieldsErrorAndSendsNothing() {
+        WiggumAuthorizationActivity auth = signInScreen();
+        open(auth, R.id.register_btn_create, R.id.register_edt_name);
+        View form = auth.getWindow().getDecorView();
+        type(form, R.id.register_edt_name, "Hana");
+        type(form, R.id.register_edt_email, "hana@example.org");
+        type(form, R.id.register_edt_pass, PASSWORD);
+        auth.findViewById(R.id.register_btn_create).performClick();
+        TextInputLayout bday = auth.findViewById(R.id.register_edt_bday_holder);
+        assertEquals(auth.getString(R.string.auth_error_enter_birthday), String.valueOf(bday.getError()));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("a sign-up, had one been sent", () -> System.currentTimeMillis() > settled);
+        assertTrue(server.mails().stream().noneMatch(mail -> mail[0].equals("hana@example.org")));
     }
 
     @Test
