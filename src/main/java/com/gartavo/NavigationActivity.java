@@ -9,7 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.widget.Toast;
 
+import com.gartavo.api.fatwood.responses.Profile;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.base.BaseFragment;
 import com.gartavo.billing.BaseGoogleBillingService;
@@ -29,6 +31,9 @@ import com.gartavo.settings.ISettingsChangedListener;
 import com.gartavo.settings.SettingsFragment;
 import com.gartavo.utils.UploadHelper;
 import com.gartavo.utils.Utils;
+import com.calredor.greenwood.api.ApiError;
+import com.calredor.greenwood.api.IApiListener;
+import com.calredor.greenwood.api.fatwood.responses.UploadResponse;
 import com.viewpagerindicator.IconPageIndicator;
 
 /**
@@ -258,7 +263,24 @@ public class NavigationActivity extends AuthorizedShareActivity implements Drawe
             mWrapper.handleActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (UploadHelper.processActivityResult("photo", requestCode, resultCode, data, this, null, null) != null) {
+        if (UploadHelper.processActivityResult("photo", requestCode, resultCode, data, this, new IApiListener<UploadResponse>() {
+            @Override
+            public void onSuccess(UploadResponse response) {
+                if (App.isProfileLoaded()) {
+                    App.getProfile().getPhotos().add(response.getPhoto());
+                }
+            }
+
+            @Override
+            public void onError(ApiError e) {
+                Toast.makeText(NavigationActivity.this, R.string.photo_upload_error, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onEnd() {
+                Profile.sendProfileUpdatedBroadcast();
+            }
+        }, null) != null) {
             App.setTempPhotoUploadStarted(true);
         }
     }

@@ -62,6 +62,7 @@ public class DatingTest extends AppTestCase {
         Field tries = DatingFragment.class.getDeclaredField("showTakePhotoTriesCount");
         tries.setAccessible(true);
         tries.set(null, 0);
+        App.setTempPhotoUploadStarted(false);
     }
 
     /** Women of 22 and 25 match a new man's filters (women, 18-26); a woman of 35 and a man don't. */
@@ -275,6 +276,17 @@ public class DatingTest extends AppTestCase {
             waitFor("the next card", () -> cards.getAdapter().getCount() == left - 1);
             assertEquals("prompt after card " + i, i == 7, main.getSupportFragmentManager().findFragmentByTag(tag) != null);
         }
+    }
+
+    @Test
+    public void aPhotoFromThePromptJoinsTheOwnProfile() throws Exception {
+        NavigationActivity main = signUp("Hugo", "hugo@example.org");
+        String tag = "ChoosePhotoMethodDialog";
+        waitFor("the photo prompt", () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        ((AlertDialog) ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag))
+                .getDialog()).getListView().performItemClick(null, 0, 0);
+        ProfileTest.pickPicture(main, shadowOf(main).getNextStartedActivityForResult(), "prompt");
+        waitFor("the photo in the own profile", () -> App.getProfile().getAvatar() != null);
     }
 
     @Test

@@ -193,7 +193,7 @@ public class ProfileTest extends AppTestCase {
     /**
      * The gallery hands back a picture file.
      */
-    private static void pickPicture(Activity editor, ShadowActivity.IntentForResult pick, String name) throws Exception {
+    static void pickPicture(Activity editor, ShadowActivity.IntentForResult pick, String name) throws Exception {
         File file = new File(editor.getCacheDir(), name + ".png");
         BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         picture.setRGB(10, 10, name.hashCode());
