@@ -852,8 +852,7 @@ public class DatingFragment extends BaseFragment
             viewsToHide.add(activity.findViewById(R.id.photo_indicator));
             viewsToHide.add(activity.findViewById(R.id.profile_info_list));
             for (View view : viewsToHide) {
-                // The layout has no dating_btn_switch view.
-                if (view != null) view.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+                view.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
             }
         }
     }
