@@ -294,7 +294,9 @@ public class DatingTest extends AppTestCase {
     @Test
     public void userWithoutAgeIsAskedForIt() {
         registerOthers();
-        signUp("Fritz", "fritz@example.org");
+        NavigationActivity first = signUp("Fritz", "fritz@example.org");
+        // The first screen's search ends (and offers no prompt) before the age goes: it stays alive here.
+        waitFor("the first search", () -> first.getSupportFragmentManager().findFragmentByTag("com.gartavo.SearchLoadingDialog_TAG") == null);
         DatingControl.clearAge(server, "fritz@example.org");
         DatingControl.forgetServed(server);
         NavigationActivity again = relaunch();
