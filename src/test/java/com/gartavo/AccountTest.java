@@ -77,15 +77,15 @@ public class AccountTest extends AppTestCase {
         WiggumAuthorizationActivity auth = signInScreen();
         open(auth, R.id.register_btn_create, R.id.register_edt_name);
         View form = auth.getWindow().getDecorView();
-        type(form, R.id.register_edt_name, "Hana");
-        type(form, R.id.register_edt_email, "hana@example.org");
+        type(form, R.id.register_edt_name, "Irma");
+        type(form, R.id.register_edt_email, "irma@example.org");
         type(form, R.id.register_edt_pass, PASSWORD);
         auth.findViewById(R.id.register_btn_create).performClick();
         TextInputLayout bday = auth.findViewById(R.id.register_edt_bday_holder);
         assertEquals(auth.getString(R.string.auth_error_enter_birthday), String.valueOf(bday.getError()));
         long settled = System.currentTimeMillis() + 500;
         waitFor("a sign-up, had one been sent", () -> System.currentTimeMillis() > settled);
-        assertTrue(server.mails().stream().noneMatch(mail -> mail[0].equals("hana@example.org")));
+        assertTrue(server.mails().stream().noneMatch(mail -> mail[0].equals("irma@example.org")));
     }
 
     @Test
