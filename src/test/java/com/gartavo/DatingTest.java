@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.calredor.greenwood.api.ApiError;
 import com.calredor.greenwood.api.IApiListener;
-import com.gartavo.api.fatwood.requests.ProfileGetRequest;
 import com.gartavo.api.fatwood.requests.SearchGetListRequest;
 import com.gartavo.api.fatwood.requests.SearchLikeRequest;
 import com.gartavo.api.fatwood.requests.SearchSkipRequest;
@@ -238,9 +237,6 @@ public class DatingTest extends AppTestCase {
         DatingControl.clearSex(server, "dana@example.org");
         NavigationActivity main = relaunch();
         NavigationDrawerFragment drawer = shown(main, NavigationDrawerFragment.class);
-        // Robolectric lets the session's profile news in between the menu's creation and resume
-        // (a device can't): the next profile load brings it again.
-        ProfileGetRequest.send(null);
         String tag = "com.gartavo.profile.edit.ChooseSexDialog_TAG";
         waitFor("the sex choice", () -> drawer.getChildFragmentManager().findFragmentByTag(tag) != null);
         ListView choices = ((AlertDialog) ((android.support.v4.app.DialogFragment) drawer.getChildFragmentManager()
