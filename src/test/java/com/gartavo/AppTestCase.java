@@ -23,6 +23,7 @@ import com.calredor.greenwood.authorization.StPlatformData;
 import com.calredor.greenwood.utils.JsonUtils;
 import com.gartavo.authorization.UserRegistrationInfo;
 import com.gartavo.authorization.WiggumAuthorizationActivity;
+import com.gartavo.chat.BuyCreditsDialog;
 
 import com.calredor.greenwood.api.fatwood.FatwoodRequestManager;
 
@@ -57,6 +58,10 @@ public abstract class AppTestCase {
             field.setAccessible(true);
             field.set(null, field.getType() == AtomicBoolean.class ? new AtomicBoolean() : new AtomicInteger());
         }
+        // The credits popup shows once at a time: the last test's one was never closed.
+        Field shown = BuyCreditsDialog.class.getDeclaredField("mShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
         // The last test's receivers (its activities, its connection) must not hear this one's broadcasts.
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);

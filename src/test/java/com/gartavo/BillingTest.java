@@ -36,7 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -136,10 +135,6 @@ public class BillingTest extends AppTestCase {
 
     @Before
     public void bindServices() throws Exception {
-        // Robolectric keeps statics: a new process would have no popup shown.
-        Field shown = BuyCreditsDialog.class.getDeclaredField("mShown");
-        shown.setAccessible(true);
-        shown.set(null, false);
         // Robolectric creates no service for bindService: the screens get the real ones' binders.
         billing = Robolectric.buildService(BaseGoogleBillingService.class);
         bind(BILLING_BIND, BaseGoogleBillingService.class, billing.get().onBind(null));

@@ -60,10 +60,6 @@ public class ChatTest extends AppTestCase {
 
     @Before
     public void bindServices() throws Exception {
-        // The credits popup shows once at a time: the last test's one was never closed.
-        java.lang.reflect.Field shown = com.gartavo.chat.BuyCreditsDialog.class.getDeclaredField("mShown");
-        shown.setAccessible(true);
-        shown.set(null, false);
         // Glide and FileProvider keep the last test's cache folder (a new process would not).
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

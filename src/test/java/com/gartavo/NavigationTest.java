@@ -38,11 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NavigationTest extends AppTestCase {
 
     @Before
-    public void bindServices() throws Exception {
-        // The credits popup shows once at a time: the last test's one was never closed.
-        java.lang.reflect.Field shown = com.gartavo.chat.BuyCreditsDialog.class.getDeclaredField("mShown");
-        shown.setAccessible(true);
-        shown.set(null, false);
+    public void bindServices() {
         bind(BaseDataService.class);
         bind(BaseGoogleBillingService.class);
     }

@@ -60,9 +60,6 @@ public class VideoCallTest extends AppTestCase {
         // The last test's screens (never paused here) must not hear this one's calls.
         pauseScreens();
         VideoCallsController.INSTANCE.setMCurrentCallId(null);
-        Field shown = BuyCreditsDialog.class.getDeclaredField("mShown");
-        shown.setAccessible(true);
-        shown.set(null, false);
         VideoPermissionsController.INSTANCE.getMListeners().clear();
         // Robolectric creates no service for bindService: the call screen gets the real ones' binders.
         Application app = RuntimeEnvironment.getApplication();

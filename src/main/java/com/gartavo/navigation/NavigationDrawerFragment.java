@@ -90,7 +90,7 @@ public class NavigationDrawerFragment extends DrawerFragment implements TopupHol
     };
     private NavigationDrawerViewModel mViewModel;
     /**
-     * A separate controller from the one DrawerFragment creates. It stays null until
+     * The activity's controller, which DrawerFragment also takes on attach. It stays null until
      * setDrawerFragmentController is called, hence the null checks in the toggle.
      */
     private DrawerFragmentController mDrawerFragmentController;
