@@ -97,18 +97,7 @@ class Peer extends WebSocketClient {
 
     /** Uploads a photo and sends it, paying for it as its sender; returns the message id. */
     String sendPhoto(String userId, byte[] jpeg) throws Exception {
-        JsonObject type = new JsonObject();
-        type.addProperty("type", "private_photo");
-        String url = call("upload.getUrl", type).getAsJsonObject("data").get("url").getAsString();
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        http.setDoOutput(true);
-        http.setRequestMethod("POST");
-        http.getOutputStream().write(jpeg);
-        String photoId;
-        try (InputStream in = http.getInputStream()) {
-            photoId = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonObject("photo").get("id").getAsString();
-        }
+        String photoId = upload("private_photo", jpeg, null).get("id").getAsString();
         JsonObject message = new JsonObject();
         message.addProperty("receiverId", userId);
         message.addProperty("clientId", UUID.randomUUID().toString());
@@ -126,13 +115,19 @@ class Peer extends WebSocketClient {
 
     /** Uploads a video (sent as video/mp4) to the profile; returns its link. */
     String uploadVideo(byte[] mp4) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(call("upload.getUrl", "type", "photo").get("url").getAsString()).openConnection();
+        return upload("photo", mp4, "video/mp4").getAsJsonObject("video").get("link").getAsString();
+    }
+
+    /** Posts a file to a new upload URL of the type (with the content type, if one is given); returns the kept photo. */
+    private JsonObject upload(String type, byte[] bytes, String contentType) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(call("upload.getUrl", "type", type).get("url").getAsString()).openConnection();
         http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "video/mp4");
-        http.getOutputStream().write(mp4);
+        http.setRequestMethod("POST");
+        if (contentType != null) http.setRequestProperty("Content-Type", contentType);
+        http.getOutputStream().write(bytes);
         try (InputStream in = http.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonObject("photo").getAsJsonObject("video").get("link").getAsString();
+                    .getAsJsonObject("data").getAsJsonObject("photo");
         }
     }
 
