@@ -260,22 +260,46 @@ public class BillingTest extends AppTestCase {
         assertEquals(List.of("10 credits", "50 credits", "100 credits"), productTitles(dialog));
     }
 
-    @Test
-    public void chatBuyButtonShowsWhenTheBalanceIsShortAndOpensTheProductList() {
-        signUpWithBilling("Jon", "jon@example.org");
+    /** Signs up with no credits and no trial chat left, and opens a chat with a new user, whose panel shows. */
+    private ChatActivity openPaidChat(String name, String email) {
+        signUpWithBilling(name, email);
         String peer = BillingControl.addUser(server, "Kira");
-        BillingControl.useUpTrialChats(server, "jon@example.org");
-        BillingControl.setBalance(server, "jon@example.org", 0);
+        BillingControl.useUpTrialChats(server, email);
+        BillingControl.setBalance(server, email, 0);
         waitFor("the new balance", () -> balance() == 0);
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.getIntent(App.getContext(), new User(peer))).setup().get();
         waitFor("the buy panel", () -> chat.findViewById(R.id.chat_message_buy_btn) != null
                 && chat.findViewById(R.id.chat_message_buy_container).isShown());
+        return chat;
+    }
+
+    @Test
+    public void chatBuyButtonShowsWhenTheBalanceIsShortAndOpensTheProductList() {
+        ChatActivity chat = openPaidChat("Jon", "jon@example.org");
+        assertTrue(chat.findViewById(R.id.chat_purchase_user_name).isShown());
+        assertTrue(chat.findViewById(R.id.chat_message_buy_btn).isShown());
         chat.findViewById(R.id.chat_message_buy_btn).performClick();
         BuyCreditsDialog dialog = shownDialog(chat.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager());
         assertEquals(4, productTitles(dialog).size());
 
         buy(dialog, "50 credits");
+        waitFor("the result", () -> !results.isEmpty());
+        assertEquals(List.of(DONE_BAD), results);
+        assertEquals(0, balance());
+    }
+
+    @Test
+    public void chatPanelOffersTheProductTheServerNamesInsteadOfTheButton() {
+        BillingControl.offerInChat(server, 2);
+        ChatActivity chat = openPaidChat("Nora", "nora@example.org");
+        View panel = chat.findViewById(R.id.chat_message_buy_container);
+        assertFalse(panel.findViewById(R.id.chat_message_buy_btn).isShown());
+        assertEquals("50 credits", ((TextView) panel.findViewById(R.id.gp_product_title)).getText().toString());
+        assertTrue(panel.findViewById(R.id.gp_product_title).isShown());
+
+        panel.findViewById(R.id.gp_product_button_buy).performClick();
+        runBillingService();
         waitFor("the result", () -> !results.isEmpty());
         assertEquals(List.of(DONE_BAD), results);
         assertEquals(0, balance());

@@ -33,6 +33,13 @@ public class BillingControl {
     }
 
     /**
+     * The product (an id of the server's list) that the chat's need-credits panel offers alone.
+     */
+    public static void offerInChat(Server server, int productId) {
+        server.account.chatProductId = productId;
+    }
+
+    /**
      * Another user (a woman, 25) to chat with; returns the id.
      */
     public static String addUser(Server server, String name) {

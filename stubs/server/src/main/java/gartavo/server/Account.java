@@ -26,6 +26,8 @@ class Account {
     int tosVersion = 1;
     /** Dating screen design the options ask for: 1 tiles, 2 cards. */
     int searchView = 2;
+    /** Product id (of Calls.PRODUCTS) the chat's need-credits panel offers alone; null offers the whole list. */
+    Integer chatProductId = null;
     /** Milliseconds in the background after which the app asks for its PIN again. */
     long pinTimeout = 60000;
     /** Mails the server "sent": {to, subject, body}. */
@@ -241,7 +243,7 @@ class Account {
         o.addProperty("tokenGCM", u.tokenFCM);
         o.addProperty("trialDialogsLeft", u.trialDialogsLeft);
         o.addProperty("trialVideoCallsLeft", u.trialVideoCallsLeft);
-        o.add("chatPurchase", obj("productId", null, "designVersion", 1));
+        o.add("chatPurchase", obj("productId", chatProductId, "designVersion", 1));
         o.add("searchParams", obj("ageFrom", u.searchAgeFrom, "ageTo", u.searchAgeTo, "sex", u.searchSex, "distance", u.searchDistance));
         o.add("unreadMessagesCounter", obj("count", s.chat.unreadCount(u)));
         o.addProperty("premiumSupportAgentUserId", String.valueOf(s.store.supportId));
