@@ -40,7 +40,15 @@ public class AccountTest extends AppTestCase {
         waitFor("the next form", () -> auth.findViewById(shown) != null);
     }
 
-    private static WiggumAuthorizationActivity signInScreen() {
+    /** Fills and sends the sign-in form with the tests' password. */
+    static void signIn(WiggumAuthorizationActivity auth, String email) {
+        open(auth, R.id.login_btn_login, R.id.login_edt_email);
+        type(auth.getWindow().getDecorView(), R.id.login_edt_email, email);
+        type(auth.getWindow().getDecorView(), R.id.login_edt_pass, PASSWORD);
+        auth.findViewById(R.id.login_btn_login).performClick();
+    }
+
+    static WiggumAuthorizationActivity signInScreen() {
         launch();
         return startNext(WiggumAuthorizationActivity.class);
     }
@@ -184,10 +192,7 @@ public class AccountTest extends AppTestCase {
         waitFor("the sign-in screen", () -> edit.isFinishing());
         WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
 
-        open(auth, R.id.login_btn_login, R.id.login_edt_email);
-        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "gina@example.org");
-        type(auth.getWindow().getDecorView(), R.id.login_edt_pass, PASSWORD);
-        auth.findViewById(R.id.login_btn_login).performClick();
+        signIn(auth, "gina@example.org");
         waitFor("the error", () -> "This account was deleted".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -195,10 +200,7 @@ public class AccountTest extends AppTestCase {
     public void signInWithNoSexAsksForItOnTheFirstMainScreen() {
         WiggumAuthorizationActivity auth = signOut(signUp("Hana", "hana@example.org"));
         DatingControl.clearSex(server, "hana@example.org");
-        open(auth, R.id.login_btn_login, R.id.login_edt_email);
-        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "hana@example.org");
-        type(auth.getWindow().getDecorView(), R.id.login_edt_pass, PASSWORD);
-        auth.findViewById(R.id.login_btn_login).performClick();
+        signIn(auth, "hana@example.org");
         NavigationDrawerFragment drawer = DatingTest.shown(mainScreen(), NavigationDrawerFragment.class);
         waitFor("the sex choice", () -> drawer.getChildFragmentManager().findFragmentByTag("com.gartavo.profile.edit.ChooseSexDialog_TAG") != null);
     }

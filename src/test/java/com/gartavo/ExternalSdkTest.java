@@ -1,8 +1,5 @@
 package com.gartavo;
 
-import android.widget.TextView;
-
-import com.gartavo.authorization.WiggumAuthorizationActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.kochava.base.Tracker;
 
@@ -38,13 +35,7 @@ public class ExternalSdkTest extends AppTestCase {
     @Test
     public void thePushTokenIsSavedOnTheServerAtSignIn() throws Exception {
         Peer.signUp("Rita", "rita@example.org").closeBlocking();
-        launch();
-        WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
-        auth.findViewById(R.id.login_btn_login).performClick();
-        waitFor("the sign-in form", () -> auth.findViewById(R.id.login_edt_email) != null);
-        ((TextView) auth.findViewById(R.id.login_edt_email)).setText("rita@example.org");
-        ((TextView) auth.findViewById(R.id.login_edt_pass)).setText(PASSWORD);
-        auth.findViewById(R.id.login_btn_login).performClick();
+        AccountTest.signIn(AccountTest.signInScreen(), "rita@example.org");
         mainScreen();
         String token = FirebaseInstanceId.getInstance().getToken();
         waitFor("the saved token", () -> token.equals(App.getAppConfig().getFcmToken()));
