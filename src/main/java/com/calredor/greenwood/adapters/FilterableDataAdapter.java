@@ -16,48 +16,52 @@ public abstract class FilterableDataAdapter<T>
         extends DataAdapter<T> implements Filterable {
 
     /**
-     * Unfiltered snapshot taken at the first filter pass. Filtering always starts from it, not
-     * from the subset currently shown.
+     * Unfiltered snapshot taken on the UI thread when the data changes. Filtering always starts
+     * from it, not from the subset currently shown.
      */
-    private List<T> mOriginalData = new ArrayList<>();
+    private volatile List<T> mOriginalData = new ArrayList<>();
     public boolean mIsOriginalData = true;
+    private boolean mPublishing;
 
     private IFilteringListener mFilteringListener;
 
     /**
      * Filtered results are never larger than the snapshot, so a count above it means new data
-     * arrived. Clearing makes the next pass take a fresh snapshot.
+     * arrived. Any change not made by publishing results also takes a fresh snapshot.
      */
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        if (mOriginalData.size() < getCount()) {
-            mOriginalData.clear();
+        if (!mPublishing || mOriginalData.size() < getCount()) {
+            mOriginalData = new ArrayList<>(getData());
         }
     }
 
     @Override
     public Filter getFilter() {
+        if (mOriginalData.isEmpty())
+            mOriginalData = new ArrayList<>(getData());
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Runs on the Filter's worker thread. publishResults runs on the UI thread and
                 // pushes the result through setData.
-                if (mOriginalData.isEmpty())
-                    mOriginalData = getData();
+                final List<T> originalData = mOriginalData;
 
                 // A null or empty query restores the full snapshot.
-                mIsOriginalData = TextUtils.isEmpty(charSequence);
                 FilterResults results = new FilterResults();
-                results.values = mIsOriginalData ?
-                        mOriginalData :
-                        getFilteredData(mOriginalData, charSequence);
+                results.values = TextUtils.isEmpty(charSequence) ?
+                        new ArrayList<>(originalData) :
+                        getFilteredData(originalData, charSequence);
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                mIsOriginalData = TextUtils.isEmpty(charSequence);
+                mPublishing = true;
                 setData((List<T>) filterResults.values);
+                mPublishing = false;
                 if (mFilteringListener != null) {
                     if (isOriginalData()) {
                         mFilteringListener.onOriginalPublished();
