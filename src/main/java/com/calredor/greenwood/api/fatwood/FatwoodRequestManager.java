@@ -145,6 +145,7 @@ public class FatwoodRequestManager implements IRequestManager {
 
 
                     mSentRequests.remove(container.id);
+                    mRequestTimings.remove(container.id);
                 }
             } else {
                 if (container.data != null) {
@@ -232,6 +233,9 @@ public class FatwoodRequestManager implements IRequestManager {
         // The baseline moves only when the queue shrinks below it. Example: baseline 3, size now
         // 14 gives delta 11 > 10. If more than 10000 ms have passed since the last decrease, a
         // reconnect is requested.
+        if (mLastDecreasedSentRequestTime == 0) {
+            mLastDecreasedSentRequestTime = System.currentTimeMillis();
+        }
         int delta = mSentRequests.size() - mLastDecreasedSentRequestsCount;
         if (delta < 0) {
             mLastDecreasedSentRequestsCount = mSentRequests.size();
@@ -252,19 +256,30 @@ public class FatwoodRequestManager implements IRequestManager {
         if (mWebSocket != null) {
             sendPendingRequestWithKey(key);
         } else {
-            // A standalone request opens a socket without running authorization and installs it as
-            // the shared socket.
+            // A standalone request opens a socket without running authorization and sends over it
+            // without installing it as the shared socket.
             AsyncHttpClient.getDefaultInstance().websocket(createConnectionGetRequest(),
                     null, new AsyncHttpClient.WebSocketConnectCallback() {
                         @Override
-                        public void onCompleted(Exception ex, WebSocket webSocket) {
+                        public void onCompleted(Exception ex, final WebSocket webSocket) {
                             Debug.log(LOG_TAG, "try send standalone");
 
                             if (ex == null && webSocket != null) {
-                                webSocket.setStringCallback(mStringCallback);
-                                webSocket.setClosedCallback(mClosedCallback);
-                                setWebSocket(webSocket);
-                                sendPendingRequestWithKey(key);
+                                // The socket serves this one request: it is closed once the reply
+                                // has been handled.
+                                webSocket.setStringCallback(new WebSocket.StringCallback() {
+                                    public void onStringAvailable(String s) {
+                                        mStringCallback.onStringAvailable(s);
+                                        webSocket.close();
+                                    }
+                                });
+                                IApiRequest pending = mPendingRequests.remove(key);
+                                if (pending != null) {
+                                    mSentRequests.put(key, pending);
+                                    webSocket.send(pending.toString());
+                                } else {
+                                    webSocket.close();
+                                }
                             } else {
                                 Debug.error(LOG_TAG, ex);
                             }
@@ -421,7 +436,7 @@ public class FatwoodRequestManager implements IRequestManager {
                             } else {
                                 Debug.error(LOG_TAG, ex);
                                 if (listener != null) {
-                                    listener.onError(null);
+                                    listener.sendError(null);
                                 }
                                 mIsAuthInProgress.set(false);
                                 reconnect();
@@ -473,9 +488,9 @@ public class FatwoodRequestManager implements IRequestManager {
 
     private void reconnect() {
         if (!mIsAuthInProgress.get()) {
-            // The old socket is only dereferenced, not closed here.
+            // The old socket is closed with its callbacks removed.
             if (mWebSocket != null) {
-                setWebSocket(null);
+                killConnection(true);
             }
             int count = mReconnectCounter.incrementAndGet();
             // Backoff doubles per attempt: count 1 waits 2 s, count 2 waits 4 s, count 3 waits 8
@@ -532,6 +547,9 @@ public class FatwoodRequestManager implements IRequestManager {
         mPendingRequests.clear();
         mSentRequests.clear();
         mConnectionEverBeenEstablished.set(false);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         killConnection(true);
     }
 
