@@ -201,6 +201,12 @@ public class Photo implements IApiResponse, IPhoto {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        String link = links != null ? getDefaultLink() : null;
+        return link != null ? link.hashCode() : 0;
+    }
+
     /**
      * A local photo has only an original link and is fake, so its status is UPLOADING.
      */
