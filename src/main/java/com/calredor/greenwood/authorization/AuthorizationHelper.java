@@ -360,6 +360,9 @@ public class AuthorizationHelper extends AbstractConfig implements IPlatformConf
     public String getUniqueUserKey() throws IllegalStateException {
         // Example: a VK token with social id 12345 gives "vk@12345".
         IToken token = PlatformSdkController.getTokenByType(getContext(), getAuthPlatformType(), this);
+        if (token == null) {
+            throw new IllegalStateException(TAG + "cannot build unique user key, because token is null");
+        }
         return token.getPlatformType().getName() + '@' + token.getSocialId();
     }
 
