@@ -54,6 +54,7 @@ class VkPlatform implements IPlatform {
 
                     @Override
                     public void onResult(VKAccessToken res) {
+                        mAuthorizationInProcess = false;
                         if (mTokenListener != null) {
                             mTokenListener.onTokenReceived(
                                     new VkToken(res, mAuthHelper));
@@ -62,6 +63,7 @@ class VkPlatform implements IPlatform {
 
                     @Override
                     public void onError(VKError vkError) {
+                        mAuthorizationInProcess = false;
                         if (mTokenListener != null) {
                             mTokenListener.onTokenReceiveFailed();
                         }
@@ -73,7 +75,7 @@ class VkPlatform implements IPlatform {
 
     @Override
     public void authorize(Activity activity) {
-        // Once the flag is set, further calls start no new login.
+        // While the flag is set, further calls start no new login.
         if (!mAuthorizationInProcess) {
             VKSdk.login(activity, mAuthHelper.getPlatformConfiguration(PlatformType.VK).getPermissions());
             mAuthorizationInProcess = true;
