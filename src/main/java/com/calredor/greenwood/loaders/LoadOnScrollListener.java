@@ -154,7 +154,7 @@ public class LoadOnScrollListener implements AbsListView.OnScrollListener {
             mStoredLoaderVisibility = mLoaderView.getVisibility();
             setLoaderVisibility(View.GONE);
         }
-        if (mStoredRetryVisibility == -1) {
+        if (mStoredRetryVisibility == -1 && mRetryView != null) {
             mStoredRetryVisibility = mRetryView.getVisibility();
             setRetryVisibility(View.GONE);
         }
