@@ -259,6 +259,10 @@ public class AuthorizedActivity extends FatwoodConnectedActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mConnectionReceiver);
+        if (mProfileLoadReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mProfileLoadReceiver);
+            mProfileLoadReceiver = null;
+        }
     }
 
     /**
