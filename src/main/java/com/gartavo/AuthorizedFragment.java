@@ -33,6 +33,15 @@ public abstract class AuthorizedFragment extends BaseFragment {
         checkProfileLoad();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mProfileLoadReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mProfileLoadReceiver);
+            mProfileLoadReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Вызывается, когда профиль загружен и пользователь авторизован.
      * Метод можно переопределить, чтобы реагировать на загрузку профиля
