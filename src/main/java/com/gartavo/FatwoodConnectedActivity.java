@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.graphics.Color;
 import android.net.Uri;
@@ -47,6 +48,7 @@ public class FatwoodConnectedActivity extends PinCompatActivity {
 
     private String TAG = FatwoodConnectedActivity.class.getSimpleName() + "_TAG";
     private ContentObserver mContentObserver;
+    private HandlerThread mContentObserverThread;
     private FatwoodRequestManager mRequestManager;
 
     /**
@@ -108,8 +110,9 @@ public class FatwoodConnectedActivity extends PinCompatActivity {
         if (!grantPersmissions) {
             // One permission the system will no longer prompt for is enough to open app settings
             // once. Only that screen can grant it now.
-            for (String permission : permissions) {
-                if (!shouldShowRequestPermissionRationale(permission)) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !shouldShowRequestPermissionRationale(permissions[i])) {
                     //Запретили навсегда
                     openAppSettings();
                     break;
@@ -207,6 +210,7 @@ public class FatwoodConnectedActivity extends PinCompatActivity {
         if (mContentObserver == null) {
             HandlerThread thread = new HandlerThread("content_observer");
             thread.start();
+            mContentObserverThread = thread;
 
             Handler handler = new Handler(thread.getLooper()) {
                 @Override
@@ -320,6 +324,14 @@ public class FatwoodConnectedActivity extends PinCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContentObserverThread != null) {
+            mContentObserverThread.quit();
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Read before the trigger learns of this start, so it reflects whether the app was in the
@@ -352,6 +364,8 @@ public class FatwoodConnectedActivity extends PinCompatActivity {
                 .findFragmentByTag("com.gartavo.chat.BuyCreditsDialog_TAG");
         if (dialog == null) {
             dialog = BuyCreditsDialog.newInstance();
+        } else if (dialog.isAdded()) {
+            return;
         }
         dialog.show(getSupportFragmentManager(), "com.gartavo.chat.BuyCreditsDialog_TAG");
     }
