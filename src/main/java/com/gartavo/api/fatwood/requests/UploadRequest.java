@@ -2,6 +2,7 @@ package com.gartavo.api.fatwood.requests;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -85,10 +86,11 @@ public class UploadRequest extends FatwoodApiRequest<UploadResponse> {
         } else if (TextUtils.equals(uri.getScheme(), ContentResolver.SCHEME_FILE)) {
             initFromFile(new File(uri.getPath()));
         } else {
-            mInputStream = mContext.getContentResolver().openInputStream(uri);
-            // available() counts only the bytes readable without blocking, and that count is sent
-            // as the content length.
-            mContentLength = mInputStream.available();
+            AssetFileDescriptor afd = mContext.getContentResolver().openAssetFileDescriptor(uri, "r");
+            mInputStream = afd.createInputStream();
+            // getLength returns -1 when the provider reports no length, and -1 still passes the
+            // zero check below.
+            mContentLength = (int) afd.getLength();
         }
         // A null uri also ends up here, because mInputStream stays null.
         if (mInputStream != null && mContentLength != 0) {
@@ -108,6 +110,16 @@ public class UploadRequest extends FatwoodApiRequest<UploadResponse> {
         super.onDataParsed(data);
         // Attaches the placeholder photo given to the constructor to the parsed response.
         data.setFakePhoto(mFakePhoto);
+    }
+
+    private void closeInputStream() {
+        if (mInputStream != null) {
+            try {
+                mInputStream.close();
+            } catch (IOException ignored) {
+            }
+            mInputStream = null;
+        }
     }
 
     /**
@@ -169,6 +181,7 @@ public class UploadRequest extends FatwoodApiRequest<UploadResponse> {
                     AsyncHttpClient.getDefaultInstance().executeString(post, new AsyncHttpClient.StringCallback() {
                         @Override
                         public void onCompleted(Exception e, AsyncHttpResponse response, String s) {
+                            closeInputStream();
                             Debug.log("UPLOAD: upload result " + s);
                             if (s != null) {
                                 try {
@@ -193,6 +206,7 @@ public class UploadRequest extends FatwoodApiRequest<UploadResponse> {
                         }
                     });
                 } catch (Exception e) {
+                    closeInputStream();
                     processError(new ApiError(-3, "UPLOAD: can't open input stream " + e));
                 }
             }
