@@ -12,7 +12,9 @@ import com.calredor.greenwood.api.fatwood.responses.FatwoodApiResponse;
 import com.calredor.greenwood.api.fatwood.responses.Photo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MessagesList extends FatwoodApiResponse {
 
@@ -331,6 +333,15 @@ public class MessagesList extends FatwoodApiResponse {
             }
             return false;
         }
+
+        /**
+         * equals may match two messages by server id or by local id, so no single id can feed
+         * the hash. A constant keeps equal messages in the same bucket.
+         */
+        @Override
+        public int hashCode() {
+            return 0;
+        }
     }
 
     /**
@@ -405,8 +416,8 @@ public class MessagesList extends FatwoodApiResponse {
 
 
         /**
-         * Only messageId, ownerId, userId, type and paid are parcelled. After this constructor,
-         * fields and photoId are null and status is 0.
+         * Only messageId, ownerId, userId, type, paid, photoId and fields are parcelled. After
+         * this constructor, status is 0.
          */
         public Attachments(Parcel in) {
             messageId = in.readString();
@@ -414,7 +425,18 @@ public class MessagesList extends FatwoodApiResponse {
             userId = in.readString();
             type = in.readInt();
             paid = in.readInt();
+            photoId = in.readString();
+            HashMap map = in.readHashMap(LinkedTreeMap.class.getClassLoader());
+            fields = map == null ? null : toTreeMap(map);
+        }
 
+        private static LinkedTreeMap toTreeMap(Map<?, ?> map) {
+            LinkedTreeMap result = new LinkedTreeMap();
+            for (Map.Entry<?, ?> entry : map.entrySet()) {
+                Object value = entry.getValue();
+                result.put(entry.getKey(), value instanceof Map ? toTreeMap((Map<?, ?>) value) : value);
+            }
+            return result;
         }
 
         @Override
@@ -429,6 +451,8 @@ public class MessagesList extends FatwoodApiResponse {
             out.writeString(userId);
             out.writeInt(type);
             out.writeInt(paid);
+            out.writeString(photoId);
+            out.writeMap(fields);
         }
 
         public static final Parcelable.Creator<Attachments> CREATOR = new Parcelable.Creator<Attachments>() {
