@@ -165,8 +165,8 @@ public class SessionResponse extends FatwoodApiResponse {
     }
 
     public ArrayList<Integer> getLeftMenu() {
-        // Empty list when options is missing, so the menu setter never gets null.
-        return options != null ? options.leftMenu : new ArrayList<Integer>();
+        // Empty list when options or its menu list is missing, so the menu setter never gets null.
+        return options != null && options.leftMenu != null ? options.leftMenu : new ArrayList<Integer>();
     }
 
     public Profile getProfile() {
