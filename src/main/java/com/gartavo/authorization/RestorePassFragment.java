@@ -108,7 +108,9 @@ public class RestorePassFragment extends BaseAuthFragment implements IAuthErrorD
                         Resources res = App.getContext().getResources();
                         String message = String.format(res.getString(R.string.pass_restore_toast_success),
                                 mEditTextEmail.getText().toString());
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        }
                         // After success the screen closes through the activity's back handling.
                         dispatchUserAction(new UserAuthAction(UserAuthAction.Type.BUTTON_BACK_PRESSED));
                     }
@@ -135,7 +137,7 @@ public class RestorePassFragment extends BaseAuthFragment implements IAuthErrorD
                                 if (isAdded()) {
                                     Toast.makeText(getActivity(), error.getDescription(), Toast.LENGTH_SHORT).show();
                                 }
-                                String errorText = String.format(getString(R.string.ga_err_server_x), 103);
+                                String errorText = String.format(App.getContext().getString(R.string.ga_err_server_x), 103);
                                 Statistics.External.sendGaEvent(getScreenName(), errorText, error.getMessage(), null);
 
                                 Statistics.trackClientEvent(R.string.ce_err_auth_server_failed, error.getDescription());
