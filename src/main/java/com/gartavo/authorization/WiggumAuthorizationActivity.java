@@ -206,7 +206,7 @@ public class WiggumAuthorizationActivity extends AuthorizationActivity implement
 
                     @Override
                     public void onError(ApiError error) {
-
+                        WiggumAuthorizationActivity.this.onConnectionError(error);
                     }
                 },
                 new UploadHelper.ILocalFileUriListener() {
