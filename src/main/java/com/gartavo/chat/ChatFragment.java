@@ -361,6 +361,7 @@ public class ChatFragment extends BaseFragment
 
         if (mIsInitFailed) {
             onInitFailed();
+            return;
         }
 
         // подключаем и запускаем сервис мессенджера и данных
@@ -674,7 +675,7 @@ public class ChatFragment extends BaseFragment
                 targetMessage.getReceiverId();
 
         PhotoGalleryDialog existingGallery = (PhotoGalleryDialog)
-                getChildFragmentManager().findFragmentByTag(
+                getFragmentManager().findFragmentByTag(
                         "com.gartavo.PhotoGalleryDialog_TAG");
 
         // A gallery that is already visible is left as is rather than opening a second one.
@@ -717,6 +718,8 @@ public class ChatFragment extends BaseFragment
 
         @Override
         public void onError(ApiError error) {
+            mChatViewModel.setAttachmentUploading(false);
+            mChatViewModel.hideAttachmentPanel();
         }
 
         // The progress indicator is hidden after both success and error.
@@ -1068,11 +1071,16 @@ public class ChatFragment extends BaseFragment
     }
 
     private void resendMessage(final MessagesList.Message msg) {
-        // The status is set to SENT before the request runs. No listener is attached, so a failed
-        // resend leaves that status unchanged.
+        // The status is set to SENT before the request runs. A failed resend sets it to ERROR.
         mMessagesAdapter.changeStatus(msg, MessagesList.Message.Status.SENT);
 
-        new MessageResendRequest(msg.getServerId(), msg.getReceiverId()).exec();
+        new MessageResendRequest(msg.getServerId(), msg.getReceiverId()).setListener(new ApiListenerAdapter<Completed>() {
+                    @Override
+                    public void onError(ApiError error) {
+                        mMessagesAdapter.changeStatus(msg, MessagesList.Message.Status.ERROR);
+                    }
+                }
+        ).exec();
     }
 
     @Override
@@ -1125,6 +1133,9 @@ public class ChatFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
+        if (mIsInitFailed) {
+            return;
+        }
 
         // отключаем сервис мессенджера и данных
         mListViewMessages.removeOnScrollListener(mMessagesOnScrollListener);
@@ -1327,7 +1338,7 @@ public class ChatFragment extends BaseFragment
 
     void dialVideoCallDialog() {
 
-        DialVideoDialog dialog = (DialVideoDialog) getChildFragmentManager().findFragmentByTag(
+        DialVideoDialog dialog = (DialVideoDialog) getFragmentManager().findFragmentByTag(
                 "com.gartavo.DialVideoDialog_TAG");
         // A dial dialog that is already visible is not shown a second time.
         if (dialog != null && dialog.isVisible()) {
