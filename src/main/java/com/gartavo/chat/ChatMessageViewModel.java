@@ -57,7 +57,7 @@ public class ChatMessageViewModel {
         // Only chats with the premium support agent get clickable links. Links in all other chats
         // stay plain text.
         if (TextUtils.equals(opponentId, App.getProfile().getPremiumSupportAgentUserId())) {
-            Matcher matcher = Patterns.WEB_URL.matcher(messageText);
+            Matcher matcher = Patterns.WEB_URL.matcher(spannable);
             while (matcher.find()) {
                 // Captured per match, so each span reports its own URL rather than the last one
                 // found.
@@ -69,7 +69,7 @@ public class ChatMessageViewModel {
                         hyperUrlClicked(url);
                     }
                 };
-                // Offsets come from the raw text, while the span is set on the markdown result.
+                // Offsets come from the markdown result, the same text the span is set on.
                 spannable.setSpan(clickableSpan, start, start + url.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -81,6 +81,7 @@ public class ChatMessageViewModel {
         hasAttachment.set(false);
         attachmentUrl.set(null);
         attachmentUrlBlur.set(null);
+        giftUrl.set(null);
         if (model.getAttachment() != null) {
             hasAttachment.set(true);
             paid.set(model.getAttachment().getPaid());
