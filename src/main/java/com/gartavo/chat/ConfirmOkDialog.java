@@ -1,6 +1,7 @@
 package com.gartavo.chat;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -124,6 +125,13 @@ public class ConfirmOkDialog extends FloatDialogFragment implements View.OnClick
             }
         }
         super.dismiss();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        // A cancel from outside touch or back goes through dismiss() so the result is delivered.
+        dismiss();
     }
 
     protected static Bundle packText(Bundle bundle, String text) {
