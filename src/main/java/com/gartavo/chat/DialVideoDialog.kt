@@ -61,7 +61,7 @@ open class DialVideoDialog: FloatDialogFragment() {
         }
         override fun onVideoCallInsufficientBalance(videoCallId: String?) {
             mDialogListener?.onDismiss(true)
-            dismiss()
+            dismissDial()
         }
         override fun onVideoCallAccepted(user: Profile, videoCallId: String,
                                          acceptResponse: VideoCallAcceptResponse) {
