@@ -109,8 +109,9 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
         mMediaPlayer = MediaPlayer()
         mMediaPlayer?.let {
             try {
-                val file = App.getContext().resources.openRawResourceFd(soundId)
-                it.setDataSource(file.fileDescriptor, file.startOffset, file.length)
+                App.getContext().resources.openRawResourceFd(soundId).use { file ->
+                    it.setDataSource(file.fileDescriptor, file.startOffset, file.length)
+                }
                 it.prepare()
                 // The sound loops until stopSound is called. Each caller must stop it.
                 it.isLooping = true
@@ -128,7 +129,9 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
             } catch (ex: Exception) {
                 Log.d(TAG, "Failed to stop playing sound: ${ex.localizedMessage}")
             }
+            it.release()
         }
+        mMediaPlayer = null
     }
 
 //Слушаем когда у удаленного пользователя закончится вызов
@@ -148,8 +151,10 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
                         setDialStatus(R.string.video_call_dial_status_user_unavailable)
                         // Only the busy sound is stopped here. The screen stays open, showing the
                         // no-answer state, until the user acts.
-                        Timer("stopBusySound", true).schedule(object : TimerTask() {
+                        val busyTimer = Timer("stopBusySound", true)
+                        busyTimer.schedule(object : TimerTask() {
                             override fun run() {
+                                busyTimer.cancel()
                                 Handler(Looper.getMainLooper()).post {
                                     stopSound()
                                 }
@@ -168,6 +173,7 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
         override fun getEventClass(): Class<VideoCallAcceptedEvent> = VideoCallAcceptedEvent::class.java
 
         override fun onEvent(response: VideoCallAcceptedEvent) {
+            if (!response.videoCallId.equals(mCurrentCallId)) return
             setDialStatus(R.string.video_call_dial_status_connecting)
             stopSound()
             // Hand the call id from the event to the callback, which connects to the call.
@@ -316,6 +322,7 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
                 }
 
                 override fun onError(error: ApiError) {
+                    cancelCall(null)
                 }
 
                 override fun onEnd() {
