@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.gartavo.R
 import com.gartavo.api.fatwood.responses.User
 import com.gartavo.utils.Utils
-import java.util.Timer
-import java.util.TimerTask
+import android.os.Handler
+import android.os.Looper
 
 /**
  * Shown once a video call has ended. It reuses the dial layout, hides the end button and shows the
@@ -17,6 +17,9 @@ import java.util.TimerTask
 class EndedVideoDialog: DialVideoDialog() {
 
     var mVideoCallDuration: Long = 0
+
+    private val mDismissHandler = Handler(Looper.getMainLooper())
+    private val mDismissRunnable = Runnable { dismissDialog() }
 
     interface IEndedVideoDialogListener {
         fun onFinalize()
@@ -45,13 +48,15 @@ class EndedVideoDialog: DialVideoDialog() {
             mViewModel.videoCallInfo.set(Utils.longToHHMMSS(mVideoCallDuration))
 
             // Close the dialog automatically once the delay has passed
-            Timer("dismiss", true).schedule(object : TimerTask() {
-                override fun run() {
-                    dismissDialog()
-                }
-            }, DISMISS_DELAY)
+            mDismissHandler.removeCallbacks(mDismissRunnable)
+            mDismissHandler.postDelayed(mDismissRunnable, DISMISS_DELAY)
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        mDismissHandler.removeCallbacks(mDismissRunnable)
+        super.onDestroyView()
     }
 
     override fun restoreArgs(args: Bundle?) {
