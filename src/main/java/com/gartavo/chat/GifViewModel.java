@@ -22,13 +22,15 @@ public class GifViewModel extends BaseObservable {
     }
 
     /**
-     * When the item has no preview_gif, gifUrl is left as it was and keeps the URL from the
-     * previously bound item.
+     * When the item has no preview_gif, gifUrl is cleared so no URL from the
+     * previously bound item remains.
      */
     public GifViewModel setModel(GiphyApi.GifResult gif) {
         mGifImage = gif;
         if (gif.images.preview_gif != null) {
             gifUrl.set(gif.images.preview_gif.url);
+        } else {
+            gifUrl.set(null);
         }
         return this;
     }
