@@ -85,12 +85,15 @@ public class GiphyApi {
             SearchResult result = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                if (connection.getResponseCode() == 200) {
-                    try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                        result = JsonUtils.fromJson(s.hasNext() ? s.next() : "", SearchResult.class);
+                try {
+                    if (connection.getResponseCode() == 200) {
+                        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                            result = JsonUtils.fromJson(s.hasNext() ? s.next() : "", SearchResult.class);
+                        }
                     }
+                } finally {
+                    connection.disconnect();
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 Debug.error("GiphyApi:: request failed " + url + " " + e);
             }
