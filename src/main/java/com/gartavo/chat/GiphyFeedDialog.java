@@ -56,6 +56,7 @@ public class GiphyFeedDialog extends FloatDialogFragment implements ITrackedScre
         // This unregisters the view model that GifAdapter's constructor registered, so GiphyApi
         // stops sending it results.
         GiphyApi.get().removeMonitor(mViewModel);
+        super.onDismiss(dialog);
     }
 
     @Override
@@ -127,6 +128,7 @@ public class GiphyFeedDialog extends FloatDialogFragment implements ITrackedScre
 
         private float itemSize = DEFAULT_ITEM_SIZE;
         private LayoutInflater inflater;
+        private ShareTask shareTask;
 
         /**
          * The cell size is in pixels with integer division: a 1080 px wide screen gives 360, and
@@ -176,7 +178,11 @@ public class GiphyFeedDialog extends FloatDialogFragment implements ITrackedScre
         public void onGifItemClick(GiphyApi.GifResult item) {
             // This downloads the fixed_height_downsampled rendition, not the preview shown in the
             // grid. It uses the app context so the download is not tied to this fragment.
-            new ShareTask(App.getContext()).execute(item.images.fixed_height_downsampled.url);
+            if (shareTask != null && shareTask.getStatus() != AsyncTask.Status.FINISHED) {
+                return;
+            }
+            shareTask = new ShareTask(App.getContext());
+            shareTask.execute(item.images.fixed_height_downsampled.url);
         }
 
         @Override
