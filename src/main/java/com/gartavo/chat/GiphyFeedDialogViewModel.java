@@ -67,6 +67,9 @@ public class GiphyFeedDialogViewModel implements GiphyApi.Monitor {
         } else {
             if (!keywords.equals(mCurrentKeywords)) {
                 mResults.clear();
+                if (mGifCollectionListener != null) {
+                    mGifCollectionListener.onCollectionChanged();
+                }
             }
             mCurrentKeywords = keywords;
             GiphyApi.get().search(keywords, mResults.size());
