@@ -44,6 +44,7 @@ public class InviteToChatController {
     private BroadcastReceiver mPopupClosedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            stopCloseTimer();
             prepareNextPopup();
         }
     };
