@@ -156,6 +156,10 @@ public class ChatHelper implements ChatModel.IMessageActionListener {
         mDataListeners.put(userId, listener);
     }
 
+    public void removeChatDataListener(String userId) {
+        mDataListeners.remove(userId);
+    }
+
     /**
      * The first call for a chat gets its newest page, kept below messages already shown (an
      * opening message or live ones); later calls fetch the messages after the newest known one,
