@@ -110,7 +110,9 @@ public class DatingCardController {
 
     public void setProfile(User user) {
         mUser = user;
-        mIsFullScreen = false;
+        if (mIsFullScreen) {
+            switchFullScreen(false);
+        }
         mPhotoPager.setAdapter(null);
         ProfilePhotosAdapter adapter = new ProfilePhotosAdapter(mFragmentManager, user);
         adapter.setData(user.getPhotos());
