@@ -318,6 +318,8 @@ public class DatingFragment extends BaseFragment
         if (activity instanceof IPageIndicatorHolder) {
             mIconPageIndicator = ((IPageIndicatorHolder) activity).getIconPageIndicator();
         }
+        // Listeners left from a previous view of this fragment are dropped before re-registering.
+        unregisterFatwoodListeners();
         mDatingCardController = new DatingCardController(getChildFragmentManager(), this);
         // The indicator is null when the activity is not an IPageIndicatorHolder.
         mDatingCardController.initViews(root, mIconPageIndicator);
@@ -592,15 +594,15 @@ public class DatingFragment extends BaseFragment
 
     private void tryToRemoveSearchLoadingFragment() {
         // Keeps the loading screen up for a randomised minimum. Past 3000 ms it is removed at
-        // once. Otherwise a timer runs for the elapsed time plus a random 0..2999 ms. For example,
-        // 1000 ms elapsed and a random 1500 gives a 2500 ms timer, so the screen is visible about
-        // 3500 ms in all.
+        // once. Otherwise a timer runs for the remaining time plus a random 0..2999 ms. For example,
+        // 1000 ms elapsed and a random 1500 gives a 3500 ms timer, so the screen is visible about
+        // 4500 ms in all.
         long showDelay = System.currentTimeMillis() - mSearchFragmentShowTime;
         if (showDelay > SEARCH_LOAD_MIN_DURATION) {
             removeSearchLoadingFragment(true);
         } else {
             int additionalRandomTime = new Random().nextInt(SEARCH_LOAD_MIN_DURATION);
-            int TOTAL_TIMER_DURATION = (int) showDelay + additionalRandomTime;
+            int TOTAL_TIMER_DURATION = (int) (SEARCH_LOAD_MIN_DURATION - showDelay) + additionalRandomTime;
             // Interval equals duration, so only onFinish matters. The fragment may be detached by
             // then, hence the isAdded check.
             new CountDownTimer(TOTAL_TIMER_DURATION, TOTAL_TIMER_DURATION) {
@@ -652,8 +654,8 @@ public class DatingFragment extends BaseFragment
     }
 
     private void loadUsers(final boolean showLoadingFragment) {
-        // Only one search request at a time. The flag is cleared in onEnd, not in onSuccess or
-        // onError.
+        // Only one search request at a time. The flag is cleared in onEnd, and in onError just
+        // before the retry.
         if (!mIsLoading) {
             mIsLoading = true;
             // Only the first load shows the full-screen loading fragment. Later pages load
@@ -689,6 +691,7 @@ public class DatingFragment extends BaseFragment
                     // A failed load triggers another page request, always without the loading
                     // screen, and only while attached.
                     if (isAdded()) {
+                        mIsLoading = false;
                         loadUsers();
                     }
                 }
