@@ -106,6 +106,7 @@ class DatingTilesAdapter (listener: DatingCardView.IUserActionListener, itemHeig
 
         val userProfile = getItem(position) as Profile
         // Each bind creates a view model, and its setModel registers a new availability listener.
+        holder.binding?.viewModel?.unregisterVideoCallAvailabilityEventListener()
         val viewModel = DatingTileViewModel()
         viewModel.setModel(userProfile, mUserActionListener)
 
