@@ -165,9 +165,11 @@ public class SearchLoadingFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mAnimCircleOne != null) {
+            mAnimCircleOne.removeAllListeners();
             mAnimCircleOne.end();
         }
         if (mAnimCircleTwo != null) {
+            mAnimCircleTwo.removeAllListeners();
             mAnimCircleTwo.end();
         }
     }
