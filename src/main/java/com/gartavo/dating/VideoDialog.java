@@ -239,6 +239,8 @@ public class VideoDialog extends FloatDialogFragment implements TextureView.Surf
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
             dismiss();
+        } finally {
+            videoSurface.release();
         }
     }
 
@@ -256,9 +258,9 @@ public class VideoDialog extends FloatDialogFragment implements TextureView.Surf
     }
 
     /**
-     * Compares the video with half the view size; the pivot is at a quarter of the view's width
-     * and height. Example: view 1080x1920 gives halves 540x960; a 1280x720 video gives scaleX
-     * 1280/540 ≈ 2.37, scaleY 720/960 = 0.75, pivot (270, 480).
+     * Compares the video with half the view size; the pivot is at the centre of the view.
+     * Example: view 1080x1920 gives halves 540x960; a 1280x720 video gives scaleX
+     * 1280/540 ≈ 2.37, scaleY 720/960 = 0.75, pivot (540, 960).
      */
     private void applyCenterCropToTexture(float videoWidth, float videoHeight) {
         float halfViewWidth = mTextureView.getWidth() / 2;
@@ -276,8 +278,8 @@ public class VideoDialog extends FloatDialogFragment implements TextureView.Surf
         } else if (halfViewHeight > videoHeight) {
             scaleX = (halfViewHeight / videoHeight) / (halfViewWidth / videoWidth);
         }
-        float pivotPointX = halfViewWidth / 2;
-        float pivotPointY = halfViewHeight / 2;
+        float pivotPointX = halfViewWidth;
+        float pivotPointY = halfViewHeight;
 
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY, pivotPointX, pivotPointY);
@@ -299,7 +301,11 @@ public class VideoDialog extends FloatDialogFragment implements TextureView.Surf
         if (!mIsClosing) {
             mIsClosing = true;
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mMediaPlayer.release();
             }
             // Allows state loss because this may run from onStop after state is saved.
