@@ -21,6 +21,7 @@ import com.gartavo.chat.ChatActivity;
 import com.gartavo.statistics.Statistics;
 import com.gartavo.utils.ProfileUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.calredor.greenwood.imageloader.DefaultImageLoader;
@@ -85,8 +86,8 @@ public class BloomyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * When the sender has an avatar, the notification is posted only from onLoadingComplete. The
-     * builder is final so that callback can add the large icon before posting.
+     * When the sender has an avatar, the notification is posted from the image loading callbacks. The
+     * builder is final so onLoadingComplete can add the large icon before posting.
      */
     private void sendNotification(final NotificationObject msg) {
         final NotificationManager notificationManager = getNotificationManager();
@@ -123,6 +124,16 @@ public class BloomyFirebaseMessagingService extends FirebaseMessagingService {
                             // sender replaces the earlier notification.
                             notificationManager.notify(getNotificationId(msg.sender),
                                     builder.build());
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            notificationManager.notify(getNotificationId(msg.sender), builder.build());
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            notificationManager.notify(getNotificationId(msg.sender), builder.build());
                         }
                     });
         } else {
