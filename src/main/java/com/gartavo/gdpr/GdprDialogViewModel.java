@@ -147,10 +147,10 @@ public class GdprDialogViewModel extends BaseObservable {
                 "html, body {width: 100%; height: 100%; margin: 0; padding: 0} " +
                 "body {font-family: -apple-system; font-weight:normal; font-size: 13pt;} " +
                 "a {font-weight: bold; color: #408CCB; text-decoration: none;} " +
-                "span.c1, div.c2 {line-height: 1.6em; font-size: 90%%; color: #555} " +
+                "span.c1, div.c2 {line-height: 1.6em; font-size: 90%; color: #555} " +
                 "div.c2 {padding-left:16pt} " +
-                ".main {height: 100%%; width: 100%%; display: table; } " +
-                ".wrapper { display: table-cell; height: 100%%; vertical-align: middle; } " +
+                ".main {height: 100%; width: 100%; display: table; } " +
+                ".wrapper { display: table-cell; height: 100%; vertical-align: middle; } " +
                 "h1 {font-size:120%; font-weight: bold;} " +
                 "</style>" +
                 "</head>" +
