@@ -79,10 +79,12 @@ public class InviteToChatFragment extends BaseFragment {
                         LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(
                                 new Intent("com.gartavo.chat.InviteToChatController.Action.CHAT_STARTED")
                                         .putExtra("com.gartavo.chat.InviteToChatController.EXTRA_USER_ID", user.getUserId()));
-                        LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(
-                                new Intent("com.gartavo.data.DialogsHelper.Action.ReadDialog")
-                                        .putExtra("com.gartavo.data.DialogsHelper.Arg.TopMostMessagesId", message.getServerId())
-                        );
+                        if (message != null) {
+                            LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(
+                                    new Intent("com.gartavo.data.DialogsHelper.Action.ReadDialog")
+                                            .putExtra("com.gartavo.data.DialogsHelper.Arg.TopMostMessagesId", message.getServerId())
+                            );
+                        }
                         // Plain dismiss() passes false, so opening the chat does not broadcast
                         // POPUP_CLOSED.
                         InviteToChatFragment.this.dismiss();
