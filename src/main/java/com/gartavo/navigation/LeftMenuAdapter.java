@@ -62,6 +62,8 @@ public class LeftMenuAdapter extends RecyclerBindableAdapter<NavigationItem, Nav
             // Carries the selected flag from the item's earlier view model to the holder's. The
             // holder's model then becomes the item's, so markItemAt toggles what is on screen.
             holder.viewModel.selected.set(viewModel.selected.get());
+        } else {
+            holder.viewModel.selected.set(false);
         }
         item.setViewModel(holder.viewModel);
     }
@@ -136,6 +138,7 @@ public class LeftMenuAdapter extends RecyclerBindableAdapter<NavigationItem, Nav
                 || mSex != profile.getSex()
                 || mAppRating != profile.getAppRating())) {
             mSex = profile.getSex();
+            mAppRating = profile.getAppRating();
             mInfo.mAvatar = profile.getAvatar();
             mInfo.mName = profile.getName();
             clear();
