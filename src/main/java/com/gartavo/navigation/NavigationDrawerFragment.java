@@ -293,14 +293,14 @@ public class NavigationDrawerFragment extends DrawerFragment implements TopupHol
     }
 
     /**
-     * The previous position is remembered only when the new item is stored. markItemAt still runs
+     * The new position is remembered as the last stored one only when the new item is stored. markItemAt still runs
      * when the item is not found, and then changes nothing.
      */
     public void markItem(NavigationItem item) {
         int index = mAdapter.indexOf(item);
         if (index >= 0) {
             if (item != null && item.isStored()) {
-                mPreviousSelectedPosition = mCurrentSelectedPosition;
+                mPreviousSelectedPosition = index;
             }
             mCurrentSelectedPosition = index;
         }
