@@ -52,6 +52,11 @@ public class ProfilePhotosAdapter extends FragmentStatePagerAdapter {
         return mPhotos.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public static class PhotoPageFragment extends Fragment {
 
         private static final String ARG_LINK = "arg_link";
