@@ -98,18 +98,26 @@ public class EditProfileFragment extends BaseFragment implements
     private AutoCompletePlacesAdapter mCityEditAdapter;
 
     private Calendar mCalendarBirthday = Calendar.getInstance();
+    private boolean mBirthdayEstimated;
+    private boolean mFormFilled;
     private DatePickerDialog mDatePickerDialog;
     private EditProfilePhotosAdapter mPhotosAdapter;
     private Languages mLanguages = new Languages();
 
     /**
-     * Redraws the form from the global profile whenever a profile update broadcast arrives. It is
-     * registered only between onResume and onPause.
+     * Refreshes the photo grid from the global profile whenever a profile update broadcast
+     * arrives, leaving unsaved field edits alone. A form not yet filled (no profile when the view
+     * was made) is filled whole. It is registered only between onResume and onPause.
      */
     private BroadcastReceiver mUpdateProfileReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            setData(App.getProfile());
+            Profile profile = App.getProfile();
+            if (!mFormFilled) {
+                setData(profile);
+            } else if (profile != null && !mPhotosAdapter.getData().containsAll(profile.getPhotos())) {
+                mPhotosAdapter.setData(profile.getPhotos());
+            }
         }
     };
 
@@ -172,7 +180,9 @@ public class EditProfileFragment extends BaseFragment implements
 
         @Override
         public void onError(ApiError e) {
-            Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_LONG).show();
+            if (isAdded()) {
+                Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_LONG).show();
+            }
         }
 
         @Override
@@ -226,6 +236,7 @@ public class EditProfileFragment extends BaseFragment implements
      */
     private void setData(Profile profile) {
         if (profile != null) {
+            mFormFilled = true;
             mEditTextStatus.setText(profile.getAbout());
 
             HashMap<String, String> languages = App.getAppConfig().getAvailableLanguages();
@@ -244,11 +255,13 @@ public class EditProfileFragment extends BaseFragment implements
                 // The stored birthday is in seconds and the calendar needs milliseconds. For
                 // example, 631152000 s becomes 631152000000 ms.
                 mCalendarBirthday.setTimeInMillis(birthday * 1000L);
+                mBirthdayEstimated = false;
             } else {
                 // With no birthday stored, it is estimated from the age: today's day and month,
                 // age years back. For example, age 30 gives today's date thirty years earlier, at
                 // the current time of day.
                 mCalendarBirthday = Calendar.getInstance();
+                mBirthdayEstimated = true;
                 mCalendarBirthday.set(mCalendarBirthday.get(Calendar.YEAR)-profile.getAge(),
                         mCalendarBirthday.get(Calendar.MONTH), mCalendarBirthday.get(Calendar.DAY_OF_MONTH));
             }
@@ -283,7 +296,7 @@ public class EditProfileFragment extends BaseFragment implements
                     !isArraysSameByContent(profile.getLanguages(), selectedLanguages) ||
                     !TextUtils.equals(profile.getAbout(), about) ||
                     isCityChanged(profile) || !TextUtils.equals(profile.getName(), name) ||
-                    profile.getBirthday() != birthday) {
+                    (!mBirthdayEstimated && profile.getBirthday() != birthday)) {
                 ProfileSaveRequest.sendSaveProfileRequest(email, name, about, interests, languages,
                         mCalendarBirthday, mSelectedCity).exec();
             }
@@ -506,10 +519,10 @@ public class EditProfileFragment extends BaseFragment implements
     public void onFileUriObtained(Photo photo) {
         Profile profile = App.getProfile();
         if (profile != null) {
-            // The new photo is added to the profile list first. setData then finds it missing from
-            // the grid and resets the grid.
+            // The new photo is added to the profile list first, then the grid is reset to it. The
+            // form fields keep their unsaved edits.
             profile.getPhotos().add(photo);
-            setData(profile);
+            mPhotosAdapter.setData(profile.getPhotos());
         }
     }
 
@@ -599,6 +612,7 @@ public class EditProfileFragment extends BaseFragment implements
                 // Only year, month and day are changed, and the calendar's time-of-day fields stay
                 // as they were. The month is zero-based, as Calendar expects.
                 mCalendarBirthday.set(year, monthOfYear, dayOfMonth);
+                mBirthdayEstimated = false;
                 updateBirthDay();
                 mDatePickerDialog.dismiss();
                 mDatePickerDialog = null;
