@@ -426,8 +426,9 @@ public class ClientStatManager {
         }
         try {
             ConfigResponse configResponse = JsonUtils.fromJson(configJsonStr, ConfigResponse.class);
-            mConfig = configResponse.getConfig();
-            mConfig.setTtl(configResponse.getTtl());
+            Config config = configResponse.getConfig();
+            config.setTtl(configResponse.getTtl());
+            mConfig = config;
         } catch (Exception e) {
             Log.d(TAG, "failed to parse config json: " + configJsonStr);
         }
@@ -482,8 +483,11 @@ public class ClientStatManager {
                     if (responseCode == 200 || responseCode == 201) {
                         updateTimestamp(inputStreamToString(urlConnection.getInputStream()));
                     }
-                    urlConnection.getInputStream().close();
-                    urlConnection.disconnect();
+                    try {
+                        urlConnection.getInputStream().close();
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                 } catch (Exception e) {
                     Log.d(TAG, "Failed to get URL " + configUrl);
                 }
@@ -521,8 +525,11 @@ public class ClientStatManager {
                         syncTimestamp();
                         scheduleConfigSync(); // schedule config update
                     }
-                    urlConnection.getInputStream().close();
-                    urlConnection.disconnect();
+                    try {
+                        urlConnection.getInputStream().close();
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                 } catch (Exception e) {
                     Log.d(TAG, "Failed to get URL " + configUrl);
                 }
@@ -614,9 +621,11 @@ public class ClientStatManager {
     }
 
     /**
-     * The next round is scheduled only after a successful response.
+     * The next round is scheduled after the response. On error the sent events are put back at
+     * the front of the stack.
      */
     public void sendEventsDataWs() {
+        final ArrayList<ClientStatEvent> sentEvents = new ArrayList<ClientStatEvent>(getCurrentClientStatStack());
         ApiListenerAdapter listener = new ApiListenerAdapter<Completed>() {
             @Override
             public void onSuccess(Completed response) {
@@ -625,6 +634,8 @@ public class ClientStatManager {
 
             @Override
             public void onError(ApiError error) {
+                getCurrentClientStatStack().addAll(0, sentEvents);
+                scheduleRoundFlush();
             }
         };
         String eventsData = jsonEncodedEvents();
@@ -642,9 +653,10 @@ public class ClientStatManager {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL(configUrl);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout( 5000 );
 
                     urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
@@ -667,9 +679,12 @@ public class ClientStatManager {
 
                     in.close();
                     urlConnection.getInputStream().close();
-                    urlConnection.disconnect();
                 } catch (Exception e) {
                     Log.d(TAG, "Failed to get URL " + configUrl);
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
                 mConfigSyncInProgress = false;
 
@@ -685,6 +700,7 @@ public class ClientStatManager {
      */
     public void sendEventsData(JSONObject eventsData) {
         if (App.getForegroundStateTrigger().isInBackground()) {
+            scheduleRoundFlush();
             return; // ignore in background
         }
         if (mIsAuthorized) {
@@ -714,7 +730,7 @@ public class ClientStatManager {
     public void trackEvent(String eventName, Object... arguments) {
         Log.d(TAG, "tracking event " + eventName + " (args: " + arguments + ")");
         // Events are dropped until both the config and the timestamp are loaded.
-        if (mConfig != null && mCurrentTimestamp != null && !mConfigSyncInProgress) {
+        if (mConfig != null && mConfig.isEnabled() && mCurrentTimestamp != null && !mConfigSyncInProgress) {
 
             ArrayList<Object> newArgs = new ArrayList<Object>();
             for (Object argument : arguments) {
