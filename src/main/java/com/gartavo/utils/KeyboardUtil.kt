@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
+import java.util.WeakHashMap
 
 /**
  * Class monitor SoftKeyboard visible or not!
@@ -16,6 +17,8 @@ class KeyboardUtil {
     companion object {
 
         var lastKeyboardVisible = false
+
+        private val layoutListeners = WeakHashMap<Activity, ViewTreeObserver.OnGlobalLayoutListener>()
 
         @JvmStatic
         fun setKeyboardVisibilityListener(activity: Activity, keyboardVisibilityListener: KeyboardUtil.KeyboardVisibilityListener) {
@@ -38,14 +41,14 @@ class KeyboardUtil {
                         keyboardVisibilityListener.onKeyboardVisibilityChanged(lastKeyboardVisible)
                     }
                 }
-            })
+            }.also { layoutListeners[activity] = it })
 
         }
 
         @JvmStatic
         fun removeKeyboardVisibilityListener(activity: Activity) {
             val decorView: View = activity.findViewById<View>(android.R.id.content)!!
-            decorView.viewTreeObserver.removeOnGlobalLayoutListener { }
+            layoutListeners.remove(activity)?.let { decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         }
     }
 }
