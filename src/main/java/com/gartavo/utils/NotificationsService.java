@@ -22,6 +22,7 @@ import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.chat.ChatActivity;
 import com.gartavo.statistics.Statistics;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.calredor.greenwood.api.fatwood.FatwoodRequestManager;
@@ -156,6 +157,16 @@ public class NotificationsService extends GcmIntentService {
                     builder.setLargeIcon(loadedImage);
                     notificationManager.notify(getNotificationId(msg.sender), builder.build());
                 }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    notificationManager.notify(getNotificationId(msg.sender), builder.build());
+                }
+
+                @Override
+                public void onLoadingCancelled(String imageUri, View view) {
+                    notificationManager.notify(getNotificationId(msg.sender), builder.build());
+                }
             });
         } else {
             notificationManager.notify(getNotificationId(msg.sender), builder.build());
@@ -163,7 +174,7 @@ public class NotificationsService extends GcmIntentService {
     }
 
     private int getPriority(NotificationObject msg) {
-        return msg.type.equals(NotificationObject.OPEN_CHAT) ?
+        return NotificationObject.OPEN_CHAT.equals(msg.type) ?
                 Notification.PRIORITY_HIGH : Notification.PRIORITY_DEFAULT;
     }
 
@@ -183,7 +194,7 @@ public class NotificationsService extends GcmIntentService {
 
     private Intent createIntent(NotificationObject msg) {
         Intent intent;
-        switch (msg.type) {
+        switch (msg.type != null ? msg.type : NotificationObject.OPEN_APP) {
             case NotificationObject.OPEN_CHAT:
                 intent = ChatActivity.getIntent(this, msg.sender);
                 break;
