@@ -67,6 +67,7 @@ public class Utils {
             mPluralResources = new PluralResources(context.getResources());
         } catch (Exception e) {
             Debug.error("Plural resources error", e);
+            return App.getContext().getResources().getQuantityString(stringId, count, formatArgs);
         }
         return mPluralResources.getQuantityString(stringId, count, formatArgs);
     }
