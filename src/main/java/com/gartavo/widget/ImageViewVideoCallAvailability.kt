@@ -44,11 +44,16 @@ open class ImageViewVideoCallAvailability : ImageView {
         super.onDetachedFromWindow()
         // Pairs with onAttachedToWindow so events only reach the view while it is attached.
         FatwoodHelper.unregisterEventListener(mVideoCallsChangedListener)
+        VideoCallsController.unregisterUserStatusVideoAvialabilityListener(mUserStatusVideoAvialabilityListener)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         FatwoodHelper.registerEventListener(mVideoCallsChangedListener)
+        if (mProfile != null) {
+            VideoCallsController.unregisterUserStatusVideoAvialabilityListener(mUserStatusVideoAvialabilityListener)
+            VideoCallsController.registerUserStatusVideoAvialabilityListener(mProfile, mUserStatusVideoAvialabilityListener)
+        }
     }
 
     fun setProfile(profile: Profile?) {
