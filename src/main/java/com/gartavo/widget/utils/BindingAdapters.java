@@ -420,9 +420,9 @@ public class BindingAdapters {
     }
 
     /**
-     * The pre-draw listener is never removed: it runs before every draw, and each call adds
-     * another one. Text that fits trims maxLines to its real line count. Longer text calls
-     * showReadMore, possibly once per frame. Returning true lets the draw proceed.
+     * The pre-draw listener removes itself once the text has a layout. Text that fits trims
+     * maxLines to its real line count. Longer text calls showReadMore. Returning true lets the
+     * draw proceed.
      */
     public static void setExpandableText(TextView textView, final String text, final TextViewExpansionListener expansionListener) {
         final TextView textViewFinal = textView;
@@ -433,6 +433,7 @@ public class BindingAdapters {
                     public boolean onPreDraw() {
                         Layout layout = textViewFinal.getLayout();
                         if (layout != null) {
+                            textViewFinal.getViewTreeObserver().removeOnPreDrawListener(this);
                             int lines = layout.getLineCount();
                             if (lines < textViewFinal.getMaxLines()) {
                                 textViewFinal.setMaxLines(lines);
