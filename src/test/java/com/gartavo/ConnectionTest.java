@@ -7,9 +7,11 @@ import com.calredor.greenwood.api.FatwoodHelper;
 import com.calredor.greenwood.api.fatwood.IApiEventListener;
 import com.gartavo.api.fatwood.events.VideoCallsChangedEvent;
 import com.gartavo.authorization.WiggumAuthorizationActivity;
+import com.gartavo.statistics.ClientStatManager;
 import com.gartavo.statistics.Statistics;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.URI;
@@ -81,5 +83,31 @@ public class ConnectionTest extends AppTestCase {
         Statistics.send(Statistics.Type.POPUP_RATE);
         waitFor("the signed-in event", () -> ServerControl.statistics(server).stream().anyMatch(line -> line.contains(Statistics.Type.POPUP_RATE)));
         assertFalse(ServerControl.statistics(server).isEmpty());
+    }
+
+    @Test
+    public void clientEventsAreSentOnTimeAgainAfterTheAppWasInTheBackground() throws Exception {
+        signUp("Lou", "lou@example.org");
+        ActivityController<NavigationActivity> main = PinLockTest.restart();
+        waitFor("the server time", () -> !ClientStatManager.getInstance().getCurrentClientStatStackInfo().equals("event stack is corrupted or empty"));
+        // A full round goes out at once; its reply starts the round timer.
+        for (int i = 0; i < 100; i++) {
+            Statistics.trackClientEvent(R.string.ce_screen_my_profile, 0);
+        }
+        waitFor("the full round", () -> clientEventRounds() > 0);
+        long sent = clientEventRounds();
+
+        // The round timer fires while the app is in the background.
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        main.restart().resume();
+
+        Statistics.trackClientEvent(R.string.ce_screen_my_profile, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor("the next timed round", () -> clientEventRounds() > sent);
+    }
+
+    private static long clientEventRounds() {
+        return ServerControl.statistics(server).stream().filter(line -> line.contains("\"events\"")).count();
     }
 }

@@ -34,7 +34,7 @@ public class PinLockTest extends AppTestCase {
      * The signed-in app as a new process starts it, its main screen driven here so that it can go
      * to the background (the sign-up screens AppTestCase built are never stopped; a new process has none).
      */
-    private static ActivityController<NavigationActivity> restart() throws Exception {
+    static ActivityController<NavigationActivity> restart() throws Exception {
         ((App) App.getContext()).getManager().logout();
         waitFor("the last events", () -> true);
         App.setProfile(null);
