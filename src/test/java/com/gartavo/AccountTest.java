@@ -164,6 +164,22 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void passwordResetAnsweredAfterGoingBackKeepsTheApp() {
+        WiggumAuthorizationActivity auth = signOut(signUp("Gina", "gina@example.org"));
+        open(auth, R.id.login_btn_login, R.id.login_edt_email);
+        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "gina@example.org");
+        open(auth, R.id.login_btn_restore, R.id.pass_restore_btn_reset);
+
+        // Back before the server answers.
+        auth.findViewById(R.id.pass_restore_btn_reset).performClick();
+        auth.onBackPressed();
+        waitFor("the reset mail", () -> server.mails().stream().anyMatch(mail -> mail[0].equals("gina@example.org")));
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor("the answer", () -> System.currentTimeMillis() > answered);
+        assertTrue(auth.findViewById(R.id.login_edt_email) != null);
+    }
+
+    @Test
     public void pendingTermsAreAcceptedFromTheMainScreen() {
         signUp("Fred", "fred@example.org");
         ServerControl.raiseTermsVersion(server);
