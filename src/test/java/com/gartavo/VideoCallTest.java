@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
@@ -46,6 +49,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,5 +319,40 @@ public class VideoCallTest extends AppTestCase {
         assertEquals(callId, vera.awaitEvent("videoCall.ended", e -> true).get("videoCallId").getAsString());
         assertEquals(0, VideoCallControl.balance(server, "fred@example.org"));
         veraVideo.leaveChannel();
+    }
+
+    /** The first button under the view that shows the given text. */
+    private static View buttonWithText(View view, int text) {
+        if (view instanceof Button && view.getContext().getString(text).contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = buttonWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void callerAllowingTheCameraButNotYetTheMicrophoneStaysInTheApp() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera7@example.org");
+        signUp("Gina", "gina@example.org");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoChatActivity video = dial(chat(vera));
+        DialVideoDialog dial = dialog(video, DialVideoDialog.TAG);
+        buttonWithText(dial.getView(), R.string.allow).performClick();
+
+        // The microphone is declined this time only: the system may ask for it again.
+        ShadowActivity.PermissionsRequest asked = shadowOf(video).getLastRequestedPermission();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        video.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            assertFalse("app settings opened", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction()));
+        }
     }
 }
