@@ -1150,6 +1150,7 @@ public class ChatFragment extends BaseFragment
         BaseDataService.DataBinder binder = mDataBinder;
         if (binder != null) {
             binder.getService().getChatHelper().removeChatUiListener(mDialogDataProvider.getUser().getUserId());
+            binder.getService().getChatHelper().removeChatDataListener(mDialogDataProvider.getUser().getUserId());
         }
 
         if (App.getAppConfig().getFeatures().getUserStatus().isEnabled()) {
