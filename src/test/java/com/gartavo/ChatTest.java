@@ -319,6 +319,19 @@ public class ChatTest extends AppTestCase {
                 && e.getAsJsonObject("message").getAsJsonObject("attachment").get("type").getAsInt() == 1);
     }
 
+    @Test
+    public void theGifFeedClosedWithBackIsGone() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob15@example.org");
+        NavigationActivity main = signUp("Ann", "ann15@example.org");
+        ChatActivity chat = openChat(main, bob.id);
+        chooseAttachment(chat, 2);
+        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
+        waitFor("the bound feed", () -> giphy.getDialog() != null && giphy.getDialog().isShowing());
+        giphy.getDialog().onBackPressed();
+        waitFor("the feed to be removed", () -> !giphy.isAdded()
+                && chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG") == null);
+    }
+
     private static void sendAndPay(ChatActivity chat) {
         chat.findViewById(R.id.send_attachment_button).performClick();
         unlockInGallery(chat);
@@ -428,6 +441,26 @@ public class ChatTest extends AppTestCase {
         dialog(chat, "MessageRetryConfirmDialog").getDialog().findViewById(R.id.retry_button).performClick();
         bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Hello Bob"));
         assertEquals(10 - 2, ChatControl.balance(server, App.getProfile().getUserId()));
+    }
+
+    @Test
+    public void aRetryRefusedAfterABlockShowsTheMessageAsFailedAgain() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob16@example.org");
+        NavigationActivity main = signUp("Ann", "ann16@example.org");
+        ChatControl.useUpTrials(server, App.getProfile().getUserId());
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        ChatActivity chat = openChat(main, bob.id);
+        send(chat, "Hello Bob");
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        waitFor("the refusal", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getStatus() == MessagesList.Message.Status.NOT_DELIVERED
+                && newest(chat) != null);
+
+        bob.call("user.block", obj("userId", App.getProfile().getUserId()));
+        newest(chat).performClick();
+        waitFor("the retry dialog", () -> dialog(chat, "MessageRetryConfirmDialog") != null && dialog(chat, "MessageRetryConfirmDialog").getDialog() != null);
+        dialog(chat, "MessageRetryConfirmDialog").getDialog().findViewById(R.id.retry_button).performClick();
+        // The resend is refused (blocked): the message must not stay shown as sent.
+        waitFor("the failed resend", () -> messages.getItem(0).getStatus() == MessagesList.Message.Status.ERROR);
     }
 
     @Test
