@@ -200,6 +200,33 @@ public class DatingTest extends AppTestCase {
     }
 
     @Test
+    public void newPhotosOfTheProfileShownFullScreenBringTheToolbarBack() throws Exception {
+        Peer nina = Peer.signUp("Nina", "nina@example.org");
+        DatingControl.addPhoto(server, "Nina");
+        NavigationActivity main = signUp("Karl", "karl@example.org");
+        SwipeFlingAdapterView cards = cards(main);
+        waitFor("the top card", () -> cards.getSelectedView() != null);
+        cards.getSelectedView().findViewById(R.id.btn_open_profile).performClick();
+        TextView name = main.findViewById(R.id.profile_dating_drag_name_holder);
+        waitFor("the profile", () -> name.isShown() && name.getText().toString().startsWith("Nina"));
+        DatingFragment dating = shown(main, DatingFragment.class);
+        waitFor("the photo", () -> dating.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().isShown()));
+        View photo = dating.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null).findFirst().get().getView();
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        View toolbar = main.findViewById(R.id.toolbar);
+        waitFor("full screen", () -> toolbar.getVisibility() == View.GONE);
+
+        // Her second message changes the dialog; its status brings her photos anew.
+        nina.sendText(App.getProfile().getUserId(), "Hi");
+        nina.sendText(App.getProfile().getUserId(), "Are you there?");
+        waitFor("the toolbar again", () -> toolbar.getVisibility() == View.VISIBLE && name.isShown());
+        main.onBackPressed();
+        waitFor("the cards again", () -> !name.isShown());
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+    }
+
+    @Test
     public void swipingACardLeftLikesIt() {
         registerOthers();
         SwipeFlingAdapterView cards = cards(signUp("Beth", "beth@example.org"));
