@@ -361,6 +361,17 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void editsMadeWhileAPhotoUploadsStayWhenItFinishes() throws Exception {
+        signUp("Rosa", "rosa@example.org");
+        EditProfileActivity edit = editor().get();
+        pickPicture(edit, pickFromGallery(edit), "first");
+        ((TextView) edit.findViewById(R.id.edit_about_text)).setText("Climbing");
+        waitFor("the uploaded photo", () -> App.getProfile().getPhotos().size() == 1
+                && App.getProfile().getPhotos().get(0).getId() != null);
+        assertEquals("Climbing", ((TextView) edit.findViewById(R.id.edit_about_text)).getText().toString());
+    }
+
+    @Test
     public void uploadDeleteAndSetAnAvatar() throws Exception {
         signUp("Rita", "rita@example.org");
         EditProfileActivity edit = editor().get();
