@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -22,6 +23,8 @@ import com.gartavo.navigation.NavigationItem;
 import com.gartavo.profile.ProfileFragmentOwn;
 import com.gartavo.settings.SettingsFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +36,7 @@ import static com.gartavo.DatingTest.menu;
 import static com.gartavo.DatingTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NavigationTest extends AppTestCase {
@@ -143,6 +147,20 @@ public class NavigationTest extends AppTestCase {
         menu(main, NavigationItem.MESSAGES);
         slideMenu(main, false);
         assertEquals(main.getString(R.string.title_messages), ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void recreatedMenuReopensTheLastStoredScreen() {
+        NavigationActivity main = signUp("Sara", "sara@example.org");
+        menu(main, NavigationItem.PROFILE);
+        menu(main, NavigationItem.DATING);
+        menu(main, NavigationItem.MESSAGES);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+
+        NavigationActivity again = Robolectric.buildActivity(NavigationActivity.class, main.getIntent()).setup(state).get();
+        waitFor("dating", () -> shown(again, DatingFragment.class) != null);
+        assertNull(shown(again, ProfileFragmentOwn.class));
     }
 
     @Test
