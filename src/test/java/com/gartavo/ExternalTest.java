@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import gartavo.server.ExternalControl;
+import gartavo.server.ProfileServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,6 +168,17 @@ public class ExternalTest extends AppTestCase {
         assertEquals("Hana", sender.getName());
         waitFor("the push-open statistics", () -> ExternalControl.statistics(server).stream()
                 .anyMatch(line -> line.contains("push_open") && line.contains("message")));
+    }
+
+    @Test
+    public void pushFromASenderWhoseAvatarFailsToLoadStillShows() {
+        ProfileServer.woman(server, "Vera", "", 1);
+        signUp("Walt", "walt@example.org");
+        Bundle push = push("OPEN_CHAT", "Hello", null);
+        push.putString("sender", ExternalControl.userJson(server, "vera@example.org", "walt@example.org").replace("/files/", "/files/gone-"));
+        handPush(push);
+        waitFor("the notification", () -> notifications().size() == 1);
+        assertEquals("Hello", shadowOf(notifications().getAllNotifications().get(0)).getContentText().toString());
     }
 
     /** Robolectric creates no service for bindService: the chat gets the real service's binder. */
