@@ -166,9 +166,13 @@ public class BindingAdapters {
     }
 
     public static void setGifImage(ImageView imageView, String imageUrl) {
-        if (imageUrl == null || imageUrl.equals("")) return;
-        // Only the original data is cached, not a transformed result. Null or empty URLs are
-        // skipped.
+        if (imageUrl == null || imageUrl.equals("")) {
+            Glide.clear(imageView);
+            imageView.setImageDrawable(null);
+            return;
+        }
+        // Only the original data is cached, not a transformed result. Null or empty URLs clear
+        // the view, so a recycled cell shows no earlier GIF.
         Glide
                 .with(App.getContext())
                 .load(imageUrl)
