@@ -55,7 +55,7 @@ public class TimeUtils {
         try {
             DateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
             Date date = new Date(timestamp);
-            return (String) formatter.format(date);
+            return formatter.format(date);
         } catch (Exception ex) {
             return "n/a";
         }
