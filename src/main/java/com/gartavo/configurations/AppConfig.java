@@ -151,7 +151,7 @@ public class AppConfig extends AbstractConfig {
         addField(settings, LEFT_MENU, "");
         // The default is a long to match the getLongField call in getPingTimeout. Keep the
         // default's type equal to the getter each key is read with.
-        addField(settings, PING_TIMEOUT, (long) DEFAULT_PING_TIMEOUT);
+        addField(settings, PING_TIMEOUT, DEFAULT_PING_TIMEOUT);
 
         // 0 means no authorization start is recorded.
         addField(settings, AUTH_STARTED_TIMESTAMP, (long) 0);
