@@ -96,7 +96,7 @@ object VideoCallsController {
                     // The stored user is updated in place and then handed to the listener.
                     if (userId == it.user.userId) {
                         (it.user as User).applyUserStatusResponse(response)
-                        it.listener.onChanged(it.user as User)
+                        it.listener.onChanged(it.user)
                     }
                 }
             }
