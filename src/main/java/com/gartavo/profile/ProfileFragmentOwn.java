@@ -14,6 +14,7 @@ import com.gartavo.App;
 import com.gartavo.R;
 import com.gartavo.adapters.RecyclerBindableAdapter;
 import com.gartavo.profile.edit.EditProfileActivity;
+import com.gartavo.profile.edit.EditProfileFragment;
 import com.gartavo.statistics.Statistics;
 
 /**
@@ -91,8 +92,8 @@ public class ProfileFragmentOwn extends ProfileFragmentBase {
         super.onActivityResult(requestCode, resultCode, data);
         // 7001 is the request code used for the edit screen. Only results 7002 and 7003 reload the
         // profile.
-        if (requestCode == 7001 &&
-                (resultCode == 7002 || resultCode == 7003)) {
+        if (requestCode == EditProfileFragment.REQUEST_PROFILE_EDIT &&
+                (resultCode == EditProfileFragment.RESULT_AVATAR_CHANGED || resultCode == EditProfileFragment.RESULT_PHOTOS_DELETED)) {
             // Profile may have changed, show it again from the first photo
             setStartAtPhoto(0);
             // Not rebound here; the following onResume calls setProfile with this profile.
@@ -128,7 +129,7 @@ public class ProfileFragmentOwn extends ProfileFragmentBase {
             Statistics.trackClientEvent(R.string.ce_tap_my_profile_edit);
             Intent intent = new Intent(getActivity(), EditProfileActivity.class);
             // The request code must match the check in onActivityResult.
-            startActivityForResult(intent, 7001);
+            startActivityForResult(intent, EditProfileFragment.REQUEST_PROFILE_EDIT);
             return true;
         }
         return super.onOptionsItemSelected(item);
