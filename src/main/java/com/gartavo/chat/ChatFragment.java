@@ -1395,7 +1395,7 @@ public class ChatFragment extends BaseFragment
         activity.startActivityForResult(
                 VideoChatActivity.getIntentDialVideoCall(activity,
                         mDialogDataProvider.getUser()),
-                987);
+                VideoChatActivity.VIDEO_CHAT_ACTIVITY_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 

@@ -766,7 +766,7 @@ public class DatingFragment extends BaseFragment
         Activity activity = getActivity();
         // Started from the activity, so the result goes to the activity's onActivityResult, not to
         // this fragment.
-        activity.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(activity, (User) profile), 987);
+        activity.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(activity, (User) profile), VideoChatActivity.VIDEO_CHAT_ACTIVITY_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 

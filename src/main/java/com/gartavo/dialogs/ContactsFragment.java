@@ -475,7 +475,7 @@ public class ContactsFragment extends BaseFragment implements NavigationActivity
         // The profile must be a User, otherwise this cast throws ClassCastException. The call
         // result goes to the activity's onActivityResult, not to this fragment.
         Intent intent = VideoChatActivity.getIntentDialVideoCall(activity, ((User) profile));
-        activity.startActivityForResult(intent, 987);
+        activity.startActivityForResult(intent, VideoChatActivity.VIDEO_CHAT_ACTIVITY_REQUEST_CODE);
         activity.overridePendingTransition(R.anim.fade_in, 0);
     }
 }

@@ -31,7 +31,7 @@ class ProfileFragmentUserV2: ProfileFragmentUser() {
     override fun onShouldStartVideoCall() {
         Statistics.trackClientEvent(R.string.ce_tap_dating_profile_start_video_call, mUser.integerUserId)
         // The result comes back to the activity under request code 987.
-        activity!!.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(activity as Context, mUser), 987)
+        activity!!.startActivityForResult(VideoChatActivity.getIntentDialVideoCall(activity as Context, mUser), VideoChatActivity.VIDEO_CHAT_ACTIVITY_REQUEST_CODE)
         activity!!.overridePendingTransition(R.anim.fade_in, 0)
     }
 
