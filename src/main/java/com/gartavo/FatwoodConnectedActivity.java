@@ -353,7 +353,7 @@ public class FatwoodConnectedActivity extends PinCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this exact request and result pair opens the top-up dialog.
-        if (requestCode == VideoChatActivity.VIDEO_CHAT_ACTIVITY_REQUEST_CODE && resultCode == 988) {
+        if (requestCode == VideoChatActivity.VIDEO_CHAT_ACTIVITY_REQUEST_CODE && resultCode == VideoChatActivity.VIDEO_CHAT_ACTIVITY_RESULT_CODE_INSUFFICIENT_BALANCE) {
             showTopupDialog();
         }
     }

@@ -1369,11 +1369,11 @@ public class ChatFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onDismiss(boolean isCallCanceled) {
+                    public void onDismiss(boolean insufficientBalance) {
                         mChatViewModel.endVideoCall();
-                        if (isCallCanceled) {
-                            // result code 988: the call was canceled
-                            activity.setResult(988);
+                        if (insufficientBalance) {
+                            // result code 988: the balance is too low for the call
+                            activity.setResult(VideoChatActivity.VIDEO_CHAT_ACTIVITY_RESULT_CODE_INSUFFICIENT_BALANCE);
                             activity.finish();
                         }
                     }
