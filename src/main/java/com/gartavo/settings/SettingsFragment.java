@@ -174,7 +174,7 @@ public class SettingsFragment extends AuthorizedFragment implements View.OnClick
      * Used only when there is no profile: ages 18 to 26, search sex 2, flag 0.
      */
     private Profile.SearchParams detaultSearchParams() {
-        return new Profile.SearchParams(18, 26, 2, 0);
+        return new Profile.SearchParams(Profile.DEFAULT_SEARCH_AGE_FROM, Profile.DEFAULT_SEARCH_AGE_TO, Profile.FEMALE_SEX, 0);
     }
 
     /**
