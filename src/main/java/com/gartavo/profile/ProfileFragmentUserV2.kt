@@ -90,7 +90,7 @@ class ProfileFragmentUserV2: ProfileFragmentUser() {
         // Kids is always the no-kids text. Relations is the single-man text when sex == 1,
         // otherwise the single-woman text.
         val kids = getString(R.string.profileV2_noKids)
-        val relations = getString( if (profile.sex  == 1) R.string.profileV2_singleMan else R.string.profileV2_singleWoman)
+        val relations = getString( if (profile.sex == Profile.MALE_SEX) R.string.profileV2_singleMan else R.string.profileV2_singleWoman)
         val profileDetails = ProfileListItemDetailsV2(location, languages, relations, kids)
 
         list.add(profileDetails)
