@@ -36,17 +36,17 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         // viewType must match the layout that was inflated for it, or the binding cast throws
         // ClassCastException. Any type not listed is bound as a plain message.
         switch (viewType) {
-            case 5:
+            case ChatMessageViewModel.Type.REQUESTED_GIFT:
                 ((ChatItemRequestedGiftBinding) DataBindingUtil.bind(itemView)).setViewModel(viewModel);
                 break;
-            case 4:
+            case ChatMessageViewModel.Type.ATTACHMENT:
                 ((ChatItemAttachmentBinding) DataBindingUtil.bind(itemView)).setViewModel(viewModel);
                 break;
-            case 6:
+            case ChatMessageViewModel.Type.GIFT:
                 ((ChatItemGiftBinding) DataBindingUtil.bind(itemView)).setViewModel(viewModel);
                 break;
 
-            case 3:
+            case ChatMessageViewModel.Type.SYSTEM_TRIAL:
                 ((ChatItemTrialBinding)DataBindingUtil.bind(itemView)).setViewModel(viewModel);
                 break;
             default:
