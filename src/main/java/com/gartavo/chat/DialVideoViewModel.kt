@@ -70,9 +70,9 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
                 acceptPermissionsVisible.set(false)
                 when (dialogType) {
                     // входящий
-                    1 -> connectToAcceptedCall()
+                    DialVideoDialog.DIALOG_TYPE_INCOMING -> connectToAcceptedCall()
                     // исходящий
-                    0 -> startDial()
+                    DialVideoDialog.DIALOG_TYPE_DIAL -> startDial()
                 }
 
             }
@@ -145,7 +145,7 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
             if (response.videoCallId.equals(mCurrentCallId)) {
                 when (dialogType) {
                     // исходящий
-                    0 -> {
+                    DialVideoDialog.DIALOG_TYPE_DIAL -> {
                         noAnswerVisible.set(true)
                         playSound(R.raw.user_busy)
                         setDialStatus(R.string.video_call_dial_status_user_unavailable)
@@ -162,7 +162,7 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
                         }, USER_UNAVAILABLE_DISMISS_DELAY)
                     }
                     // входящий
-                    1 -> onCancelCall(null)
+                    DialVideoDialog.DIALOG_TYPE_INCOMING -> onCancelCall(null)
                 }
             }
         }
@@ -219,9 +219,9 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
 
         setDialStatus(
                 when (dialogType) {
-                    1 -> R.string.video_call_dial_status_incoming
-                    0 -> R.string.video_call_dial_status_waiting_for_response
-                    2 -> R.string.video_call_dial_status_ended
+                    DialVideoDialog.DIALOG_TYPE_INCOMING -> R.string.video_call_dial_status_incoming
+                    DialVideoDialog.DIALOG_TYPE_DIAL -> R.string.video_call_dial_status_waiting_for_response
+                    DialVideoDialog.DIALOG_TYPE_ENDED -> R.string.video_call_dial_status_ended
                     else -> 0
                 })
     }
@@ -260,14 +260,14 @@ class DialVideoViewModel(var dialogType: Int, val onCancelCall: (Int?) -> Unit, 
         mCurrentCallId = videoCallId
         dialogType = type
         when (type) {
-            0 -> {
+            DialVideoDialog.DIALOG_TYPE_DIAL -> {
                 //Если у нас не отпущены разрешения на камеру, просим их.
                 if (!VideoPermissionsController.permissionsAlreadyGranted()) {
                     registerPermissionsListener()
                     acceptPermissionsVisible.set(true)
                 } else startDial()
             }
-            1 -> {
+            DialVideoDialog.DIALOG_TYPE_INCOMING -> {
                 startAwaiting()
                 playSound(R.raw.incoming_call)
             }

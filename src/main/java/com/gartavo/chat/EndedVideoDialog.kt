@@ -26,7 +26,7 @@ class EndedVideoDialog: DialVideoDialog() {
     }
 
     override val mDialogType: Int
-        get() = 2
+        get() = DialVideoDialog.DIALOG_TYPE_ENDED
 
     /**
      * Does not close the dialog itself. It only calls onFinalize on the static listener, and does

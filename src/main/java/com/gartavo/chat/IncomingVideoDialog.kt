@@ -13,7 +13,7 @@ import com.gartavo.api.fatwood.responses.User
 class IncomingVideoDialog: DialVideoDialog() {
 
     override val mDialogType: Int
-        get() = 1
+        get() = DialVideoDialog.DIALOG_TYPE_INCOMING
 
     override fun onCreateView(
         inflater: LayoutInflater,
