@@ -747,14 +747,14 @@ public class EditProfileFragment extends BaseFragment implements
     @Override
     public void onShouldEnablePinCode() {
         Intent pinCodeIntent = new Intent(getActivity(), PinCodeActivity.class);
-        pinCodeIntent.putExtra("type", 0);
+        pinCodeIntent.putExtra("type", PinCodeActivity.TYPE_ENABLE);
         startActivityForResult(pinCodeIntent, REQUEST_CODE_ENABLE);
     }
 
     @Override
     public void onShouldDisablePinCode() {
         Intent pinCodeIntent = new Intent(getActivity(), PinCodeActivity.class);
-        pinCodeIntent.putExtra("type", 1);
+        pinCodeIntent.putExtra("type", PinCodeActivity.TYPE_DISABLE);
         startActivityForResult(pinCodeIntent, REQUEST_CODE_ENABLE);
     }
 
