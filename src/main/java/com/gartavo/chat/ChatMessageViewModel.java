@@ -101,7 +101,7 @@ public class ChatMessageViewModel {
             // status 1: attachment is still being sent
             attachmentPending.set(model.getAttachment().getStatus() == 1);
             // type 2: gif attachment
-            if (model.getAttachment().getType() == 2) {
+            if (model.getAttachment().getType() == MessagesList.Attachments.ATTACHMENT_TYPE_GIF) {
                 isGif.set(true);
             }
         } else if (model.getRequestedGift() != null) {

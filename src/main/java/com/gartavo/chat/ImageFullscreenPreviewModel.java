@@ -71,7 +71,7 @@ public class ImageFullscreenPreviewModel implements PhotoGalleryDialog.IImageDow
         }
 
         fullSizeImageUrl.set(url);
-        fitImageCenter.set(_message.getAttachment().getType() == 2);
+        fitImageCenter.set(_message.getAttachment().getType() == MessagesList.Attachments.ATTACHMENT_TYPE_GIF);
         return this;
     }
 

@@ -332,7 +332,7 @@ public class BindingAdapters {
 
         // Attachments of type 2 cache only the source data; all others cache both the source and
         // the transformed result.
-        if (message.getAttachment().getType() == 2) {
+        if (message.getAttachment().getType() == MessagesList.Attachments.ATTACHMENT_TYPE_GIF) {
             diskCacheStrategy = DiskCacheStrategy.SOURCE;
         } else {
             diskCacheStrategy = DiskCacheStrategy.ALL;
