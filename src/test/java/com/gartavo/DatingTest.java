@@ -111,6 +111,23 @@ public class DatingTest extends AppTestCase {
         return main.findViewById(R.id.dating_swipe_cards);
     }
 
+    /** Opens the top card's profile, which must be the given user's, and taps its photo to go full screen. */
+    private static void topCardsPhotoFullScreen(NavigationActivity main, String user) {
+        SwipeFlingAdapterView cards = cards(main);
+        waitFor("the top card", () -> cards.getSelectedView() != null);
+        cards.getSelectedView().findViewById(R.id.btn_open_profile).performClick();
+        TextView name = main.findViewById(R.id.profile_dating_drag_name_holder);
+        waitFor("the profile", () -> name.isShown() && name.getText().toString().startsWith(user));
+
+        DatingFragment dating = shown(main, DatingFragment.class);
+        waitFor("the photo", () -> dating.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().isShown()));
+        View photo = dating.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null).findFirst().get().getView();
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        View toolbar = main.findViewById(R.id.toolbar);
+        waitFor("full screen", () -> toolbar.getVisibility() == View.GONE);
+    }
+
     private static List<String> names(Adapter adapter) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) names.add(((User) adapter.getItem(i)).getName());
@@ -179,18 +196,9 @@ public class DatingTest extends AppTestCase {
         DatingControl.addPhoto(server, "Xena");
         NavigationActivity main = signUp("Bill", "bill@example.org");
         SwipeFlingAdapterView cards = cards(main);
-        waitFor("the top card", () -> cards.getSelectedView() != null);
-        cards.getSelectedView().findViewById(R.id.btn_open_profile).performClick();
         TextView name = main.findViewById(R.id.profile_dating_drag_name_holder);
-        waitFor("the profile", () -> name.isShown() && name.getText().toString().startsWith("Xena"));
-
-        DatingFragment dating = shown(main, DatingFragment.class);
-        waitFor("the photo", () -> dating.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().isShown()));
-        View photo = dating.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null).findFirst().get().getView();
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
         View toolbar = main.findViewById(R.id.toolbar);
-        waitFor("full screen", () -> toolbar.getVisibility() == View.GONE);
+        topCardsPhotoFullScreen(main, "Xena");
 
         main.onBackPressed();
         waitFor("the profile again", () -> toolbar.getVisibility() == View.VISIBLE && name.isShown());
@@ -204,18 +212,9 @@ public class DatingTest extends AppTestCase {
         Peer nina = Peer.signUp("Nina", "nina@example.org");
         DatingControl.addPhoto(server, "Nina");
         NavigationActivity main = signUp("Karl", "karl@example.org");
-        SwipeFlingAdapterView cards = cards(main);
-        waitFor("the top card", () -> cards.getSelectedView() != null);
-        cards.getSelectedView().findViewById(R.id.btn_open_profile).performClick();
         TextView name = main.findViewById(R.id.profile_dating_drag_name_holder);
-        waitFor("the profile", () -> name.isShown() && name.getText().toString().startsWith("Nina"));
-        DatingFragment dating = shown(main, DatingFragment.class);
-        waitFor("the photo", () -> dating.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null && f.getView().isShown()));
-        View photo = dating.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null).findFirst().get().getView();
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
         View toolbar = main.findViewById(R.id.toolbar);
-        waitFor("full screen", () -> toolbar.getVisibility() == View.GONE);
+        topCardsPhotoFullScreen(main, "Nina");
 
         // Her second message changes the dialog; its status brings her photos anew.
         nina.sendText(App.getProfile().getUserId(), "Hi");
