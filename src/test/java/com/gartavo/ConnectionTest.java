@@ -34,7 +34,8 @@ public class ConnectionTest extends AppTestCase {
     public void lostConnectionShowsTheDialogUntilTheAppReconnects() throws Exception {
         NavigationActivity main = signUp("Hugo", "hugo@example.org");
         server.stop();
-        // The loss is noticed when the app next talks to the server.
+        // The loss is noticed when the app next talks to the server, once the socket has closed.
+        waitFor("the closed socket", () -> !main.getRequestManager().isConnected());
         Statistics.send(Statistics.Type.POPUP_RATE);
         waitFor("the no-connection dialog", () -> main.getSupportFragmentManager().findFragmentByTag(NO_CONNECTION_TAG) != null);
 
