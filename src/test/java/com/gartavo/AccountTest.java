@@ -145,12 +145,17 @@ public class AccountTest extends AppTestCase {
         assertEquals("Dora", App.getProfile().getName());
     }
 
+    /** Opens the sign-in form, types the email there, and goes on to the password reset form. */
+    private static void openPasswordReset(WiggumAuthorizationActivity auth, String email) {
+        open(auth, R.id.login_btn_login, R.id.login_edt_email);
+        type(auth.getWindow().getDecorView(), R.id.login_edt_email, email);
+        open(auth, R.id.login_btn_restore, R.id.pass_restore_btn_reset);
+    }
+
     @Test
     public void passwordResetForAKnownAndAnUnknownEmail() {
         WiggumAuthorizationActivity auth = signOut(signUp("Emil", "emil@example.org"));
-        open(auth, R.id.login_btn_login, R.id.login_edt_email);
-        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "emil@example.org");
-        open(auth, R.id.login_btn_restore, R.id.pass_restore_btn_reset);
+        openPasswordReset(auth, "emil@example.org");
 
         auth.findViewById(R.id.pass_restore_btn_reset).performClick();
         waitFor("the login form again", () -> auth.findViewById(R.id.pass_restore_btn_reset) == null);
@@ -166,9 +171,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void passwordResetAnsweredAfterGoingBackKeepsTheApp() {
         WiggumAuthorizationActivity auth = signOut(signUp("Gina", "gina@example.org"));
-        open(auth, R.id.login_btn_login, R.id.login_edt_email);
-        type(auth.getWindow().getDecorView(), R.id.login_edt_email, "gina@example.org");
-        open(auth, R.id.login_btn_restore, R.id.pass_restore_btn_reset);
+        openPasswordReset(auth, "gina@example.org");
 
         // Back before the server answers.
         auth.findViewById(R.id.pass_restore_btn_reset).performClick();

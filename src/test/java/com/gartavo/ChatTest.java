@@ -427,18 +427,10 @@ public class ChatTest extends AppTestCase {
     public void aMessageRefusedForItsPriceIsSentAgainFromTheRetryDialog() throws Exception {
         Peer bob = Peer.signUp("Bob", "bob11@example.org");
         NavigationActivity main = signUp("Ann", "ann11@example.org");
-        ChatControl.useUpTrials(server, App.getProfile().getUserId());
-        ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
-        ChatActivity chat = openChat(main, bob.id);
-        send(chat, "Hello Bob");
-        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
-        waitFor("the refusal", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getStatus() == MessagesList.Message.Status.NOT_DELIVERED
-                && newest(chat) != null);
+        ChatActivity chat = chatWithAMessageRefusedForItsPrice(main, bob);
 
         ChatControl.setBalance(server, App.getProfile().getUserId(), 10);
-        newest(chat).performClick();
-        waitFor("the retry dialog", () -> dialog(chat, "MessageRetryConfirmDialog") != null && dialog(chat, "MessageRetryConfirmDialog").getDialog() != null);
-        dialog(chat, "MessageRetryConfirmDialog").getDialog().findViewById(R.id.retry_button).performClick();
+        retryFromTheDialog(chat);
         bob.awaitEvent("message.new", e -> e.getAsJsonObject("message").get("text").getAsString().equals("Hello Bob"));
         assertEquals(10 - 2, ChatControl.balance(server, App.getProfile().getUserId()));
     }
@@ -447,6 +439,17 @@ public class ChatTest extends AppTestCase {
     public void aRetryRefusedAfterABlockShowsTheMessageAsFailedAgain() throws Exception {
         Peer bob = Peer.signUp("Bob", "bob16@example.org");
         NavigationActivity main = signUp("Ann", "ann16@example.org");
+        ChatActivity chat = chatWithAMessageRefusedForItsPrice(main, bob);
+
+        bob.call("user.block", obj("userId", App.getProfile().getUserId()));
+        retryFromTheDialog(chat);
+        // The resend is refused (blocked): the message must not stay shown as sent.
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        waitFor("the failed resend", () -> messages.getItem(0).getStatus() == MessagesList.Message.Status.ERROR);
+    }
+
+    /** Ann, with no free chats and 1 credit, opens Bob's chat and sends "Hello Bob", which is refused for its price. */
+    private static ChatActivity chatWithAMessageRefusedForItsPrice(NavigationActivity main, Peer bob) throws Exception {
         ChatControl.useUpTrials(server, App.getProfile().getUserId());
         ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
         ChatActivity chat = openChat(main, bob.id);
@@ -454,13 +457,14 @@ public class ChatTest extends AppTestCase {
         ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
         waitFor("the refusal", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getStatus() == MessagesList.Message.Status.NOT_DELIVERED
                 && newest(chat) != null);
+        return chat;
+    }
 
-        bob.call("user.block", obj("userId", App.getProfile().getUserId()));
+    /** Taps the newest (refused) message and retries it from the dialog that opens. */
+    private static void retryFromTheDialog(ChatActivity chat) {
         newest(chat).performClick();
         waitFor("the retry dialog", () -> dialog(chat, "MessageRetryConfirmDialog") != null && dialog(chat, "MessageRetryConfirmDialog").getDialog() != null);
         dialog(chat, "MessageRetryConfirmDialog").getDialog().findViewById(R.id.retry_button).performClick();
-        // The resend is refused (blocked): the message must not stay shown as sent.
-        waitFor("the failed resend", () -> messages.getItem(0).getStatus() == MessagesList.Message.Status.ERROR);
     }
 
     @Test
