@@ -424,29 +424,42 @@ public class ProfileTest extends AppTestCase {
     public void changeEmailAndATakenOne() {
         signUp("Tina", "tina@example.org");
         EditProfileActivity edit = editor().get();
+        View cancelled = emailDialog(edit);
+        ((TextView) find(cancelled, "tina@example.org")).setText("tina.other@example.org");
+        cancelled.findViewById(R.id.button_dismiss_unlock).performClick();
+        waitFor("the email dialog to close", () -> !cancelled.isAttachedToWindow());
+        assertEquals("tina@example.org", App.getProfile().getEmail());
+
+        View dialog = emailDialog(edit);
+        TextView field = (TextView) find(dialog, "tina@example.org");
+        View done = find(dialog, edit.getString(R.string.done));
+
+        field.setText("nobody");
+        done.performClick();
+        waitFor("the error", () -> shows(dialog, edit.getString(R.string.auth_error_enter_email)));
+
+        ProfileServer.woman(server, "Uma", "", 0);
+        field.setText("uma@example.org");
+        done.performClick();
+        waitFor("the error", () -> shows(dialog, "Email is already registered"));
+
+        field.setText("tina.new@example.org");
+        done.performClick();
+        waitFor("the new email", () -> "tina.new@example.org".equals(App.getProfile().getEmail()));
+        waitFor("the editor", () -> shows(edit.getWindow().getDecorView(), "tina.new@example.org"));
+        assertTrue(server.mails().stream().anyMatch(mail -> mail[0].equals("tina.new@example.org") && mail[1].contains("Confirm")));
+    }
+
+    private View emailDialog(EditProfileActivity edit) {
         View email = find(edit.findViewById(R.id.edit_fragment).getRootView(), "tina@example.org");
         assertNotNull("the email field", email);
         email.performClick();
         FragmentManager form = edit.getSupportFragmentManager().findFragmentById(R.id.edit_fragment).getChildFragmentManager();
         String tag = "com.gartavo.profile.edit.ChangeEmailDialog_TAG";
-        waitFor("the email dialog", () -> form.findFragmentByTag(tag) != null);
+        waitFor("the email dialog", () -> form.findFragmentByTag(tag) != null && ((DialogFragment) form.findFragmentByTag(tag)).getDialog() != null
+                && ((DialogFragment) form.findFragmentByTag(tag)).getDialog().isShowing());
         View dialog = ((DialogFragment) form.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
         waitFor("the bound dialog", () -> shows(dialog, "tina@example.org"));
-        TextView field = (TextView) find(dialog, "tina@example.org");
-
-        field.setText("nobody");
-        dialog.findViewById(R.id.button_dismiss_unlock).performClick();
-        waitFor("the error", () -> shows(dialog, edit.getString(R.string.auth_error_enter_email)));
-
-        ProfileServer.woman(server, "Uma", "", 0);
-        field.setText("uma@example.org");
-        dialog.findViewById(R.id.button_dismiss_unlock).performClick();
-        waitFor("the error", () -> shows(dialog, "Email is already registered"));
-
-        field.setText("tina.new@example.org");
-        dialog.findViewById(R.id.button_dismiss_unlock).performClick();
-        waitFor("the new email", () -> "tina.new@example.org".equals(App.getProfile().getEmail()));
-        waitFor("the editor", () -> shows(edit.getWindow().getDecorView(), "tina.new@example.org"));
-        assertTrue(server.mails().stream().anyMatch(mail -> mail[0].equals("tina.new@example.org") && mail[1].contains("Confirm")));
+        return dialog;
     }
 }

@@ -329,8 +329,8 @@ public class DialogChangeEmailBindingImpl extends DialogChangeEmailBinding imple
         // click time, so swapping the view model needs no reattach.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.buttonDismissUnlock.setOnClickListener(mCallback2);
-            this.mboundView1.setOnClickListener(mCallback1);
+            this.buttonDismissUnlock.setOnClickListener(mCallback1);
+            this.mboundView1.setOnClickListener(mCallback2);
             // Only the after-change hook is set, feeding edits into newEmail through the inverse
             // listener.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView3androidTextAttrChanged);
