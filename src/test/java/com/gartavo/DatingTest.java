@@ -17,6 +17,7 @@ import com.calredor.greenwood.api.IApiListener;
 import com.gartavo.api.fatwood.requests.SearchGetListRequest;
 import com.gartavo.api.fatwood.requests.SearchLikeRequest;
 import com.gartavo.api.fatwood.requests.SearchSkipRequest;
+import com.gartavo.api.fatwood.responses.Profile;
 import com.gartavo.api.fatwood.responses.SearchList;
 import com.gartavo.api.fatwood.responses.User;
 import com.gartavo.dating.DatingFragment;
@@ -356,11 +357,7 @@ public class DatingTest extends AppTestCase {
     public void theAgeBarsTopMeansOlderTooAndItsThumbsKeepApart() {
         DatingControl.addUser(server, "Olga", 2, 80);
         DatingControl.addUser(server, "Wanda", 2, 22);
-        NavigationActivity main = signUp("Hank", "hank@example.org");
-        menu(main, NavigationItem.SETTINGS);
-        waitFor("the filters", () -> shown(main, SettingsFragment.class) != null);
-        View bar = shown(main, SettingsFragment.class).getView().findViewById(R.id.age_bar);
-        waitFor("the laid out bar", () -> bar.getWidth() > 0);
+        View bar = ageBar(signUp("Hank", "hank@example.org"));
 
         drag(bar, bar.getWidth(), bar.getWidth());
         drag(bar, 0, bar.getWidth());
@@ -368,6 +365,25 @@ public class DatingTest extends AppTestCase {
         waitFor("the saved filters", () -> DatingControl.searchParams(server, "hank@example.org")[2] == 99);
         assertArrayEquals(new int[]{2, 65, 99}, DatingControl.searchParams(server, "hank@example.org"));
         assertEquals(Collections.singletonList("Olga"), names(search()));
+    }
+
+    @Test
+    public void aFilterForBothSexesStaysWhenTheAgeChanges() {
+        signUp("Ines", "ines@example.org");
+        DatingControl.setSearchSex(server, "ines@example.org", Profile.UNI_SEX);
+        View bar = ageBar(relaunch());
+
+        drag(bar, bar.getWidth(), bar.getWidth());
+        waitFor("the saved filters", () -> DatingControl.searchParams(server, "ines@example.org")[2] == 99);
+        assertEquals(Profile.UNI_SEX, DatingControl.searchParams(server, "ines@example.org")[0]);
+    }
+
+    private static View ageBar(NavigationActivity main) {
+        menu(main, NavigationItem.SETTINGS);
+        waitFor("the filters", () -> shown(main, SettingsFragment.class) != null);
+        View bar = shown(main, SettingsFragment.class).getView().findViewById(R.id.age_bar);
+        waitFor("the laid out bar", () -> bar.getWidth() > 0);
+        return bar;
     }
 
     @Test

@@ -93,6 +93,10 @@ public class DatingControl {
         server.store.byEmail(email).sex = 0;
     }
 
+    public static void setSearchSex(Server server, String email, int sex) {
+        server.store.byEmail(email).searchSex = sex;
+    }
+
     /**
      * The dating screen the options ask for: 1 tiles, 2 cards.
      */

@@ -91,11 +91,11 @@ public class SettingsFragment extends AuthorizedFragment implements View.OnClick
             initSearchParamsVariables(App.getProfile());
         }
 
-        // search sex: 1 - man, 2 - woman; last argument is the "online only" flag
+        // search sex: 1 - man, 2 - woman, both boxes - any; last argument is the "online only" flag
         mNewSearchParams.set(
                 mMinAge,
                 mMaxAge >= MAX_AGE ? MAX_AGE_SERVER : mMaxAge,
-                mSexChooseController.isManChecked() ? 1 : 2,
+                mSexChooseController.isManChecked() ? (mSexChooseController.isWomanChecked() ? Profile.UNI_SEX : 1) : 2,
                 0);
 
         return mNewSearchParams;

@@ -62,6 +62,10 @@ public class SexChooseController implements CheckBox.OnCheckedChangeListener {
         return mCheckBoxMan.isChecked();
     }
 
+    public boolean isWomanChecked() {
+        return mCheckBoxWoman.isChecked();
+    }
+
     /**
      * isChecked is ignored. Unchecking a box still forces it checked and sends its analytics
      * events again.
