@@ -78,7 +78,7 @@ public class ShareActivity extends FragmentActivity implements IShareCallback {
         // Any exception, including one from a null helper, is logged and reported through
         // listener.onError() instead of propagating.
         try {
-            mShareHelper.share(getAppName(), caption, message, listener);
+            mShareHelper.share(getAppName(), caption, message, url, listener);
 
         } catch (Exception e) {
             Debug.log("Share failure caused by:" + e.toString());
