@@ -222,14 +222,19 @@ public class VideoCallTest extends AppTestCase {
         veraVideo.leaveChannel();
     }
 
+    /** The peer calls the signed-in user; returns the call's id. */
+    private static String ring(Peer peer) throws Exception {
+        JsonObject start = new JsonObject();
+        start.addProperty("userId", App.getProfile().getUserId());
+        start.addProperty("trial", false);
+        return peer.call("videoCall.start", start).getAsJsonObject("data").get("videoCallId").getAsString();
+    }
+
     @Test
     public void incomingCallIsAcceptedAndEndedByTheCaller() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera2@example.org");
         NavigationActivity main = signUp("Bert", "bert@example.org");
-        JsonObject start = new JsonObject();
-        start.addProperty("userId", App.getProfile().getUserId());
-        start.addProperty("trial", false);
-        String callId = vera.call("videoCall.start", start).getAsJsonObject("data").get("videoCallId").getAsString();
+        String callId = ring(vera);
 
         IncomingVideoDialog incoming = dialog(main, IncomingVideoDialog.TAG);
         assertEquals(View.VISIBLE, button(incoming, 0).getVisibility());
@@ -242,6 +247,16 @@ public class VideoCallTest extends AppTestCase {
         vera.call("videoCall.end", "videoCallId", callId);
         veraVideo.leaveChannel();
         dialog(video, EndedVideoDialog.TAG);
+    }
+
+    @Test
+    public void refusedAcceptClosesTheIncomingCall() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera8@example.org");
+        NavigationActivity main = signUp("Hugo", "hugo@example.org");
+        VideoCallControl.endUnheard(server, ring(vera));
+        IncomingVideoDialog incoming = dialog(main, IncomingVideoDialog.TAG);
+        button(incoming, 0).performClick();
+        waitFor("the incoming call to close", () -> !incoming.isAdded());
     }
 
     @Test

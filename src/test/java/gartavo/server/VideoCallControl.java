@@ -38,4 +38,13 @@ public class VideoCallControl {
             call.startedAt -= seconds * 1000L;
         }
     }
+
+    /**
+     * The server takes the call for over and refuses its accept, but its ended event has not reached the apps.
+     */
+    public static void endUnheard(Server server, String callId) {
+        synchronized (server) {
+            server.store.calls.get(callId).ended = true;
+        }
+    }
 }

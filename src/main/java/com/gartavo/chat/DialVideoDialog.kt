@@ -114,7 +114,7 @@ open class DialVideoDialog: FloatDialogFragment() {
             //* callIncomingAccepted
             if (mUser != null && callId != null)  {
                 VideoCallsController.registerListener(mVideoCallsController)
-                VideoCallsController.acceptCall(callId, mUser!!)
+                VideoCallsController.acceptCall(callId, mUser!!) { mViewModel.cancelCall(null) }
 
                 mDialogListener?.onDismiss(callId, acceptEvent)
             }

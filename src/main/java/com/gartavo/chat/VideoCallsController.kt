@@ -289,7 +289,7 @@ object VideoCallsController {
         }
     }
 
-    fun acceptCall(videoCallId: String, user: Profile) {
+    fun acceptCall(videoCallId: String, user: Profile, onFailure: () -> Unit) {
         VideoCallAccept(videoCallId).setListener(object : IApiListener<VideoCallAcceptResponse> {
             override fun onSuccess(response: VideoCallAcceptResponse) {
                 // 1: accepted, 2: insufficient balance
@@ -307,9 +307,9 @@ object VideoCallsController {
                 }
             }
 
-            // Any other status, and any error, produce no callback.
+            // Any other status produces no callback. An error goes to onFailure.
             override fun onEnd() {}
-            override fun onError(error: ApiError) {}
+            override fun onError(error: ApiError) { onFailure() }
         }).exec()
     }
 }
