@@ -50,6 +50,7 @@ import io.agora.rtc.RtcEngine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +258,17 @@ public class VideoCallTest extends AppTestCase {
         IncomingVideoDialog incoming = dialog(main, IncomingVideoDialog.TAG);
         button(incoming, 0).performClick();
         waitFor("the incoming call to close", () -> !incoming.isAdded());
+    }
+
+    @Test
+    public void closedIncomingCallLetsGoOfTheScreen() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera9@example.org");
+        NavigationActivity main = signUp("Iris", "iris@example.org");
+        String callId = ring(vera);
+        dialog(main, IncomingVideoDialog.TAG);
+        vera.call("videoCall.end", "videoCallId", callId);
+        waitFor("the incoming call to close", () -> main.getSupportFragmentManager().findFragmentByTag(IncomingVideoDialog.TAG) == null);
+        assertNull(DialVideoDialog.Companion.getMDialogListener());
     }
 
     @Test

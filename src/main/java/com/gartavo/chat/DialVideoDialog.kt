@@ -16,6 +16,8 @@ import com.gartavo.databinding.DialogDialVideoBindingImpl
 open class DialVideoDialog: FloatDialogFragment() {
     lateinit var mViewModel: DialVideoViewModel
     var mUser: User? = null
+    // The listener this dialog was made with; onDestroy clears the shared one only if it is still this.
+    private var mShownListener = mDialogListener
 
     companion object {
         const val DIALOG_TYPE_DIAL = 0
@@ -27,7 +29,8 @@ open class DialVideoDialog: FloatDialogFragment() {
 
         /**
          * These live on the companion, so each newInstance call replaces them for every instance,
-         * and they are not kept in the arguments Bundle.
+         * and they are not kept in the arguments Bundle. The listener is let go when the dialog
+         * made with it is destroyed.
          */
         var mDialogListener: IDialVideoDialogListener? = null
         var mIncomingCallId: String? = null
@@ -38,6 +41,7 @@ open class DialVideoDialog: FloatDialogFragment() {
                 DialVideoDialog().also {
                     mIncomingCallId = incomingCallId
                     mDialogListener = dialogListener
+                    it.mShownListener = dialogListener
 
                     val fragment = Bundle()
                     fragment.putParcelable(USER, user)
@@ -154,6 +158,11 @@ open class DialVideoDialog: FloatDialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog.window?.setWindowAnimations(R.style.dialog_animation_fade)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mDialogListener === mShownListener) mDialogListener = null
     }
 
     override fun getDialogLayoutResId(): Int {

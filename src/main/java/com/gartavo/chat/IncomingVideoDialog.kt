@@ -44,8 +44,8 @@ class IncomingVideoDialog: DialVideoDialog() {
 
         @JvmStatic
         fun newInstance(videoCallId: String, user: User?, dialogListener: IDialVideoDialogListener?): IncomingVideoDialog {
-            // Stored statically on DialVideoDialog, so it outlives this fragment and replaces any
-            // listener set earlier.
+            // Stored statically on DialVideoDialog until this fragment is destroyed, and replaces
+            // any listener set earlier.
             DialVideoDialog.mDialogListener = dialogListener
             val fragment = IncomingVideoDialog()
             val args = Bundle()
