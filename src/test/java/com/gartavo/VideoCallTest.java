@@ -2,9 +2,11 @@ package com.gartavo;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -260,15 +262,28 @@ public class VideoCallTest extends AppTestCase {
         waitFor("the incoming call to close", () -> !incoming.isAdded());
     }
 
+    /** The peer rings the main screen, the given step runs while it rings, and the peer hangs up; waits for the call to close. */
+    private static void missedCall(Peer peer, NavigationActivity main, Runnable whileRinging) throws Exception {
+        String callId = ring(peer);
+        dialog(main, IncomingVideoDialog.TAG);
+        whileRinging.run();
+        peer.call("videoCall.end", "videoCallId", callId);
+        waitFor("the incoming call to close", () -> main.getSupportFragmentManager().findFragmentByTag(IncomingVideoDialog.TAG) == null);
+    }
+
     @Test
     public void closedIncomingCallLetsGoOfTheScreen() throws Exception {
         Peer vera = Peer.signUp("Vera", "vera9@example.org");
-        NavigationActivity main = signUp("Iris", "iris@example.org");
-        String callId = ring(vera);
-        dialog(main, IncomingVideoDialog.TAG);
-        vera.call("videoCall.end", "videoCallId", callId);
-        waitFor("the incoming call to close", () -> main.getSupportFragmentManager().findFragmentByTag(IncomingVideoDialog.TAG) == null);
+        missedCall(vera, signUp("Iris", "iris@example.org"), () -> { });
         assertNull(DialVideoDialog.Companion.getMDialogListener());
+    }
+
+    @Test
+    public void callMissedWhileAwayFromTheAppClosesWithoutACrash() throws Exception {
+        Peer vera = Peer.signUp("Vera", "vera10@example.org");
+        NavigationActivity main = signUp("Jack", "jack@example.org");
+        // Leaving the app, Android saves the screen's state; the dialog still has to close.
+        missedCall(vera, main, () -> new Instrumentation().callActivityOnSaveInstanceState(main, new Bundle()));
     }
 
     @Test

@@ -89,7 +89,7 @@ open class DialVideoDialog: FloatDialogFragment() {
 
     open fun dismissDialog() {
         mDialogListener?.onFinalize()
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     init {
@@ -98,14 +98,14 @@ open class DialVideoDialog: FloatDialogFragment() {
         mViewModel = DialVideoViewModel(mDialogType, {
             //* startCallSuccess
             mDialogListener?.onDismiss(false)
-            dismiss()
+            dismissAllowingStateLoss()
         }, {
             //* startCallFailure
             dismissDialog()
         }, {
             //* insufficientBalance
             mDialogListener?.onDismiss(true)
-            dismiss()
+            dismissAllowingStateLoss()
         }, {callId ->
             //* callIncomingReceived
             callId?.run {
