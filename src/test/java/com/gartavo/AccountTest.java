@@ -199,20 +199,36 @@ public class AccountTest extends AppTestCase {
         assertFalse(App.getAppConfig().needShowTosPopup());
     }
 
-    @Test
-    public void deletedAccountCanNoLongerSignIn() {
-        signUp("Gina", "gina@example.org");
+    /** Opens the profile editor and confirms the deletion of the account there; returns the editor. */
+    private static EditProfileActivity deleteAccount() {
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         View delete = edit.findViewById(R.id.edit_delete);
         waitFor("the bound editor", delete::hasOnClickListeners);
         delete.performClick();
         // The dialog's "delete account" button is its negative one.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        return edit;
+    }
+
+    @Test
+    public void deletedAccountCanNoLongerSignIn() {
+        signUp("Gina", "gina@example.org");
+        EditProfileActivity edit = deleteAccount();
         waitFor("the sign-in screen", () -> edit.isFinishing());
         WiggumAuthorizationActivity auth = startNext(WiggumAuthorizationActivity.class);
 
         signIn(auth, "gina@example.org");
         waitFor("the error", () -> "This account was deleted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void refusedDeletionClosesTheLockAndKeepsTheAccount() {
+        signUp("Inga", "inga@example.org");
+        ServerControl.refuseDeletion(server, "inga@example.org");
+        EditProfileActivity edit = deleteAccount();
+        waitFor("the error", () -> "The account could not be deleted".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the lock to close", () -> edit.getSupportFragmentManager().findFragmentByTag(LockDialog.TAG) == null);
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -13,6 +13,19 @@ public class ServerControl {
     }
 
     /**
+     * The server fails to delete the given account from now on: me.delete answers with an error.
+     */
+    public static void refuseDeletion(Server server, String email) {
+        synchronized (server) {
+            Server.Method delete = server.methods.get("me.delete");
+            server.methods.put("me.delete", (c, d) -> {
+                if (c.user.email.equals(email)) throw new Server.ApiException(500, "The account could not be deleted");
+                return delete.call(c, d);
+            });
+        }
+    }
+
+    /**
      * The statistics events the server received, one line each.
      */
     public static synchronized java.util.List<String> statistics(Server server) {

@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.TypefaceSpan;
+import android.widget.Toast;
 
 import com.gartavo.App;
 import com.gartavo.LockDialog;
@@ -18,6 +19,7 @@ import com.gartavo.api.fatwood.requests.ProfileDeleteRequest;
 import com.gartavo.api.fatwood.responses.Profile;
 import com.gartavo.statistics.Statistics;
 import com.github.cyrevia.lollipin.lib.managers.LockManager;
+import com.calredor.greenwood.api.ApiError;
 import com.calredor.greenwood.api.ApiListenerAdapter;
 
 import java.util.ArrayList;
@@ -203,7 +205,7 @@ public class ProfileUtils {
 
     /**
      * The lock dialog stays up while the delete request runs. It is dismissed, and logout without
-     * a passcode runs, in onSuccess.
+     * a passcode runs, in onSuccess. On error it is dismissed and the error message is shown.
      */
     public static void performAccountDeletion(final Fragment context) {
         final LockDialog lockDialog = LockDialog.newInstance();
@@ -214,6 +216,12 @@ public class ProfileUtils {
             public void onSuccess(Profile object) {
                 lockDialog.dismiss();
                 ProfileUtils.performLogout(context, false);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                lockDialog.dismiss();
+                Toast.makeText(context.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
