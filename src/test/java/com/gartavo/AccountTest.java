@@ -2,9 +2,12 @@ package com.gartavo;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,8 @@ import com.gartavo.gdpr.GdprDialog;
 import com.gartavo.navigation.NavigationDrawerFragment;
 import com.gartavo.profile.edit.EditProfileActivity;
 import com.gartavo.utils.Utils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -208,6 +213,24 @@ public class AccountTest extends AppTestCase {
         // The dialog's "delete account" button is its negative one.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         return edit;
+    }
+
+    @Test
+    public void termsOpenedOnTheSignInScreenAreStillOnlyShownAfterARecreation() {
+        WiggumAuthorizationActivity auth = signInScreen();
+        TextView policy = auth.findViewById(R.id.policy);
+        waitFor("the bound consent text", () -> policy.getText() instanceof Spanned);
+        // The first link of the consent text opens the terms.
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy);
+        waitFor("the terms dialog", () -> auth.getSupportFragmentManager().findFragmentByTag(GdprDialog.TAG) != null);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(auth, state);
+
+        WiggumAuthorizationActivity again = Robolectric.buildActivity(WiggumAuthorizationActivity.class, auth.getIntent()).setup(state).get();
+        waitFor("the bound dialog", () -> true);
+        DialogFragment terms = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag(GdprDialog.TAG);
+        assertTrue(terms.isCancelable());
+        assertFalse(terms.getDialog().findViewById(R.id.button_unlock).isShown());
     }
 
     @Test

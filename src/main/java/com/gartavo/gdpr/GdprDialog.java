@@ -32,6 +32,7 @@ public class GdprDialog extends FloatDialogFragment implements
         GdprDialogViewModel.IGdprDialogViewModelListener {
 
     public static final String TAG = "com.gartavo.gdpr.GdprDialog_TAG";
+    private static final String ARG_DISPLAY_MODE = "com.gartavo.gdpr.GdprDialog.ArgDisplayMode";
 
     private GdprDialogViewModel mViewModel;
 
@@ -58,9 +59,11 @@ public class GdprDialog extends FloatDialogFragment implements
 
     private static GdprDialog newInstance(int mode) {
         GdprDialog dialog = new GdprDialog();
-        // Runs before the fragment is attached. onAttach creates the view model, which captures
-        // this mode.
-        dialog.setDisplayMode(mode);
+        // Kept in the arguments, so a recreated dialog gets its mode back. onAttach reads it there
+        // before it creates the view model, which captures this mode.
+        Bundle args = new Bundle();
+        args.putInt(ARG_DISPLAY_MODE, mode);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -76,6 +79,7 @@ public class GdprDialog extends FloatDialogFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        setDisplayMode(getArguments().getInt(ARG_DISPLAY_MODE));
 
         // First getViewModel call. It creates the view model with the current mDisplayMode.
         getViewModel().onAttach(this);
