@@ -16,6 +16,10 @@ public class LockDialog extends FloatDialogFragment {
         // Overrides the setCancelable(true) from super.onCreate, so back press and outside taps
         // never dismiss the lock dialog.
         setCancelable(false);
+        // A lock dialog recreated from saved state has no request left that would dismiss it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,12 +188,8 @@ public class AccountTest extends AppTestCase {
         assertTrue(auth.findViewById(R.id.login_edt_email) != null);
     }
 
-    @Test
-    public void pendingTermsAreAcceptedFromTheMainScreen() {
-        signUp("Fred", "fred@example.org");
-        ServerControl.raiseTermsVersion(server);
-        ((App) App.getContext()).getManager().logout();
-        NavigationActivity main = launch();
+    /** Waits for the main screen's terms dialog and taps its accept button; returns the dialog. */
+    private static DialogFragment acceptTerms(NavigationActivity main) {
         waitFor("the terms dialog", () -> main.getSupportFragmentManager().findFragmentByTag("com.gartavo.gdpr.GdprDialog_TAG") != null);
         DialogFragment terms = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.gartavo.gdpr.GdprDialog_TAG");
         assertTrue(terms instanceof GdprDialog);
@@ -200,8 +197,31 @@ public class AccountTest extends AppTestCase {
         View accept = terms.getDialog().findViewById(R.id.button_unlock);
         waitFor("the bound dialog", accept::hasOnClickListeners);
         accept.performClick();
+        return terms;
+    }
+
+    @Test
+    public void pendingTermsAreAcceptedFromTheMainScreen() {
+        signUp("Fred", "fred@example.org");
+        ServerControl.raiseTermsVersion(server);
+        ((App) App.getContext()).getManager().logout();
+        DialogFragment terms = acceptTerms(launch());
         waitFor("the acceptance", () -> !terms.isAdded());
         assertFalse(App.getAppConfig().needShowTosPopup());
+    }
+
+    @Test
+    public void termsAnswerAfterARecreationLeavesNoLockOnTheMainScreen() throws Exception {
+        signUp("Jana", "jana@example.org");
+        ServerControl.raiseTermsVersion(server);
+        ActivityController<NavigationActivity> main = PinLockTest.restart();
+        acceptTerms(main.get());
+        // Recreated (as by a rotation) before the answer comes.
+        Bundle state = new Bundle();
+        main.pause().stop().saveInstanceState(state).destroy();
+        NavigationActivity again = Robolectric.buildActivity(NavigationActivity.class, main.getIntent()).setup(state).get();
+        waitFor("the answer", () -> !App.getAppConfig().needShowTosPopup());
+        waitFor("no lock", () -> again.getSupportFragmentManager().findFragmentByTag(LockDialog.TAG) == null);
     }
 
     /** Opens the profile editor and confirms the deletion of the account there; returns the editor. */

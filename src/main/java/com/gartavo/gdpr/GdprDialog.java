@@ -155,7 +155,9 @@ public class GdprDialog extends FloatDialogFragment implements
 
     /**
      * The lock dialog blocks interaction while the request runs. Success closes both dialogs. On
-     * error, the GDPR dialog stays open and shows the message, so the user can try again.
+     * error, the GDPR dialog stays open and shows the message, so the user can try again. A reply
+     * that comes after a recreation finds both dialogs detached and is dropped: the recreated
+     * GDPR dialog stays for the user to accept again.
      */
     private void performAcceptTos() {
         final LockDialog lockDialog = LockDialog.newInstance();
@@ -165,14 +167,18 @@ public class GdprDialog extends FloatDialogFragment implements
                 new ApiListenerAdapter<TosAcceptResponse>() {
                     @Override
                     public void onSuccess(TosAcceptResponse response) {
-                        lockDialog.dismiss();
-                        dismiss();
+                        if (isAdded()) {
+                            lockDialog.dismiss();
+                            dismiss();
+                        }
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        lockDialog.dismiss();
-                        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            lockDialog.dismiss();
+                            Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
         );

@@ -205,7 +205,8 @@ public class ProfileUtils {
 
     /**
      * The lock dialog stays up while the delete request runs. It is dismissed, and logout without
-     * a passcode runs, in onSuccess. On error it is dismissed and the error message is shown.
+     * a passcode runs, in onSuccess. On error it is dismissed and the error message is shown, unless
+     * the screen was recreated meanwhile and the fragment is detached.
      */
     public static void performAccountDeletion(final Fragment context) {
         final LockDialog lockDialog = LockDialog.newInstance();
@@ -220,8 +221,10 @@ public class ProfileUtils {
 
             @Override
             public void onError(ApiError error) {
-                lockDialog.dismiss();
-                Toast.makeText(context.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                if (context.isAdded()) {
+                    lockDialog.dismiss();
+                    Toast.makeText(context.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
