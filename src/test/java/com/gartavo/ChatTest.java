@@ -394,20 +394,38 @@ public class ChatTest extends AppTestCase {
         Peer bob = Peer.signUp("Bob", "bob10@example.org");
         NavigationActivity main = signUp("Ann", "ann10@example.org");
         ChatActivity chat = openChat(main, bob.id);
-        bob.sendPhoto(App.getProfile().getUserId(), jpeg());
-        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
-        waitFor("the photo", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getAttachment() != null && newest(chat) != null);
-        newest(chat).performClick();
+        openReceivedPhoto(chat, bob);
         unlockInGallery(chat);
         assertEquals(10 - 3, ChatControl.balance(server, App.getProfile().getUserId()));
 
         // Too little for the next one: the unlock is asked for at once and credits are offered.
         ChatControl.setBalance(server, App.getProfile().getUserId(), 1);
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
         bob.sendPhoto(App.getProfile().getUserId(), jpeg());
         waitFor("the second photo", () -> messages.getItem(0).getAttachment() != null && messages.getItem(0).getAttachment().getPaid() == 0
                 && newest(chat) != null);
         newest(chat).performClick();
         waitFor("the credits popup", () -> dialog(chat, "com.gartavo.chat.BuyCreditsDialog_TAG") != null);
+    }
+
+    @Test
+    public void theGalleryClosedByItsDialogIsGone() throws Exception {
+        Peer bob = Peer.signUp("Bob", "bob17@example.org");
+        ChatActivity chat = openChat(signUp("Ann", "ann17@example.org"), bob.id);
+        openReceivedPhoto(chat, bob);
+        waitFor("the gallery", () -> gallery(chat) != null && gallery(chat).getDialog() != null);
+        DialogFragment gallery = gallery(chat);
+        // As the back key does when the gallery's own view does not hold the focus.
+        gallery.getDialog().cancel();
+        waitFor("the gallery to be removed", () -> !gallery.isAdded());
+    }
+
+    /** Bob sends a photo and the user taps it in the open chat. */
+    private static void openReceivedPhoto(ChatActivity chat, Peer bob) throws Exception {
+        bob.sendPhoto(App.getProfile().getUserId(), jpeg());
+        ChatRecyclerAdapter messages = (ChatRecyclerAdapter) chatList(chat).getAdapter();
+        waitFor("the photo", () -> messages.getRealItemCount() > 0 && messages.getItem(0).getAttachment() != null && newest(chat) != null);
+        newest(chat).performClick();
     }
 
     /** The newest message's row, once bound (its click listener comes from the binding). */

@@ -132,6 +132,7 @@ public class PhotoGalleryDialog extends FloatDialogFragment implements ITrackedS
         // A non-numeric opponentId throws NumberFormatException here.
         Statistics.trackClientEvent(R.string.ce_tap_fullscreen_gallery_close,
                 Integer.parseInt(opponentId));
+        super.onDismiss(dialog);
     }
 
     @Override
