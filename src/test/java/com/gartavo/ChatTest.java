@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.gartavo.api.fatwood.responses.MessagesList;
 import com.gartavo.api.fatwood.responses.PopupText;
 import com.gartavo.api.fatwood.responses.User;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -487,17 +490,37 @@ public class ChatTest extends AppTestCase {
 
     @Test
     public void moreThanFiveContactsCanBeSearchedByName() throws Exception {
-        NavigationActivity main = signUp("Ann", "ann12@example.org");
-        ChatControl.setBalance(server, App.getProfile().getUserId(), 100);
-        Peer ann = Peer.signIn("ann12@example.org");
-        for (String name : new String[]{"Bea", "Cleo", "Dana", "Eve", "Fay", "Zoe"}) {
-            ann.sendText(Peer.signUp(name, name.toLowerCase() + "12@example.org").id, "Hi " + name);
-        }
-        main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
-        waitFor("the search box", () -> main.findViewById(R.id.search_box_edit) != null && main.findViewById(R.id.search_box_edit).isShown());
+        NavigationActivity main = contactsWithSearch("12");
         RecyclerView contacts = main.findViewById(R.id.contacts);
         ((TextView) main.findViewById(R.id.search_box_edit)).setText("zo");
         waitFor("the one match", () -> ((ContactsAdapter) contacts.getAdapter()).getRealItemCount() == 1);
         assertEquals("Zoe", ((ContactsAdapter) contacts.getAdapter()).getItem(0).getUser().getName());
+    }
+
+    @Test
+    public void aSearchTypedBeforeTheDataServiceIsBoundAgainDoesNotCrash() throws Exception {
+        NavigationActivity main = contactsWithSearch("18");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        // Here the unbind is answered with onServiceDisconnected: the screen has no binder until it connects again.
+        waitFor("the service to be let go", () -> true);
+        // The screen comes back (its fragments resume in onPostResume, which performResume calls).
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        // Typed in the same task, before the service's connection comes.
+        ((TextView) main.findViewById(R.id.search_box_edit)).setText("zo");
+        waitFor("the one match", () -> ((ContactsAdapter) ((RecyclerView) main.findViewById(R.id.contacts)).getAdapter()).getRealItemCount() == 1);
+    }
+
+    /** Ann, with six contacts (Bea, Cleo, Dana, Eve, Fay and Zoe), on the contacts screen with its search box shown. */
+    private static NavigationActivity contactsWithSearch(String n) throws Exception {
+        NavigationActivity main = signUp("Ann", "ann" + n + "@example.org");
+        ChatControl.setBalance(server, App.getProfile().getUserId(), 100);
+        Peer ann = Peer.signIn("ann" + n + "@example.org");
+        for (String name : new String[]{"Bea", "Cleo", "Dana", "Eve", "Fay", "Zoe"}) {
+            ann.sendText(Peer.signUp(name, name.toLowerCase() + n + "@example.org").id, "Hi " + name);
+        }
+        main.onNavigationDrawerItemSelected(NavigationItem.MESSAGES);
+        waitFor("the search box", () -> main.findViewById(R.id.search_box_edit) != null && main.findViewById(R.id.search_box_edit).isShown());
+        return main;
     }
 }

@@ -89,11 +89,13 @@ public class ContactsFragment extends BaseFragment implements NavigationActivity
             if (!(mContactsLoaderHelper.isLoading())) {
                 // Clearing the query hands the contacts list back to the service. The adapter is
                 // emptied so service data refills it, paging resumes, and any pending search is
-                // cancelled.
+                // cancelled. Not yet connected, onServiceConnected hands it back instead.
                 if (TextUtils.isEmpty(s)) {
                     mContactsAdapter.clear();
-                    mDataBinder.getService().addDialogsClient(mContactsClient);
-                    mContacts.addOnScrollListener(mContactsOnScrollListener);
+                    if (mDataBinder != null) {
+                        mDataBinder.getService().addDialogsClient(mContactsClient);
+                        mContacts.addOnScrollListener(mContactsOnScrollListener);
+                    }
                     if (mSearchDialogsTimer != null) {
                         mSearchDialogsTimer.cancel();
                     }
@@ -101,7 +103,9 @@ public class ContactsFragment extends BaseFragment implements NavigationActivity
                     // With a query, service updates and scroll paging are detached so they cannot
                     // mix into or overwrite the search results.
                     mContacts.removeOnScrollListener(mContactsOnScrollListener);
-                    mDataBinder.getService().removeDialogsClient(mContactsClient);
+                    if (mDataBinder != null) {
+                        mDataBinder.getService().removeDialogsClient(mContactsClient);
+                    }
                     if (mSearchDialogsTimer == null) {
                         // The total time equals the interval, so the timer acts as a single 500 ms
                         // delay. It is created once and restarted on every keystroke, so a request
