@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -37,6 +38,7 @@ import gartavo.server.ChatControl;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -509,6 +511,24 @@ public class ChatTest extends AppTestCase {
         // Typed in the same task, before the service's connection comes.
         ((TextView) main.findViewById(R.id.search_box_edit)).setText("zo");
         waitFor("the one match", () -> ((ContactsAdapter) ((RecyclerView) main.findViewById(R.id.contacts)).getAdapter()).getRealItemCount() == 1);
+    }
+
+    @Test
+    public void aSearchClearedWhileItRunsGivesBackAllContacts() throws Exception {
+        NavigationActivity main = contactsWithSearch("19");
+        ContactsAdapter contacts = (ContactsAdapter) ((RecyclerView) main.findViewById(R.id.contacts)).getAdapter();
+        int all = contacts.getRealItemCount();
+        TextView search = main.findViewById(R.id.search_box_edit);
+        // The server answers nothing while the test holds it: the search sent after the pause in typing waits.
+        synchronized (server) {
+            search.setText("zo");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            search.setText("");
+            assertEquals(1, contacts.getFootersCount()); // the search's loader row: it is running
+        }
+        // The search's loader row goes with its end.
+        waitFor("the search's end", () -> contacts.getFootersCount() == 0);
+        assertEquals(all, contacts.getRealItemCount());
     }
 
     /** Ann, with six contacts (Bea, Cleo, Dana, Eve, Fay and Zoe), on the contacts screen with its search box shown. */

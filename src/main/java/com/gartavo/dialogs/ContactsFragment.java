@@ -84,8 +84,8 @@ public class ContactsFragment extends BaseFragment implements NavigationActivity
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             Statistics.trackClientEvent(R.string.ce_typing_dialogs_search);
-            // Text changes made while a contacts load is running are dropped entirely. Nothing
-            // re-checks the box when that load ends.
+            // Text changes made while a contacts search is running are dropped here. The search
+            // re-checks the box when it ends.
             if (!(mContactsLoaderHelper.isLoading())) {
                 // Clearing the query hands the contacts list back to the service. The adapter is
                 // emptied so service data refills it, paging resumes, and any pending search is
@@ -121,7 +121,8 @@ public class ContactsFragment extends BaseFragment implements NavigationActivity
                                 mContactsLoaderHelper.setIsLoading(true);
                                 // Reads the box when the timer fires rather than using the text
                                 // passed to onTextChanged, so the latest query is sent.
-                                DialogGetList.getFilteredDialogs(mSearchBox.getText().toString(), LIMIT).setFilterRelation(2)
+                                final String query = mSearchBox.getText().toString();
+                                DialogGetList.getFilteredDialogs(query, LIMIT).setFilterRelation(2)
                                         .setListener(new ApiListenerAdapter<DialogsList>() {
                                             @Override
                                             public void onSuccess(DialogsList dialogs) {
@@ -144,6 +145,11 @@ public class ContactsFragment extends BaseFragment implements NavigationActivity
                                                 // cleared so no further loading is attempted.
                                                 mContactsLoaderHelper.setHasMore(false);
                                                 Statistics.External.sendGaEvent(getScreenName(), R.string.ga_search_done);
+                                                // The box changed while this search ran: the
+                                                // change is handled now, as if just typed.
+                                                if (isResumed() && !query.equals(mSearchBox.getText().toString())) {
+                                                    mSearchBoxTextWatcher.onTextChanged(mSearchBox.getText(), 0, 0, 0);
+                                                }
                                             }
                                         }).exec();
                             }
