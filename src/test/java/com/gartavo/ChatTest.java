@@ -297,12 +297,9 @@ public class ChatTest extends AppTestCase {
     @Test
     public void aGifFoundByAKeywordAndAPhotoFileAreSentAndSeen() throws Exception {
         Peer bob = Peer.signUp("Bob", "bob9@example.org");
-        NavigationActivity main = signUp("Ann", "ann9@example.org");
-        ChatActivity chat = openChat(main, bob.id);
+        ChatActivity chat = openChat(signUp("Ann", "ann9@example.org"), bob.id);
 
-        chooseAttachment(chat, 2);
-        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
-        waitFor("the bound feed", () -> giphy.getDialog() != null);
+        DialogFragment giphy = openGifFeed(chat);
         RecyclerView gifs = giphy.getDialog().findViewById(R.id.gif_list);
         // A search typed while the trending page loads is dropped (one request at a time).
         waitFor("the trending GIFs", () -> gifs.getAdapter().getItemCount() > 1);
@@ -327,14 +324,19 @@ public class ChatTest extends AppTestCase {
     @Test
     public void theGifFeedClosedWithBackIsGone() throws Exception {
         Peer bob = Peer.signUp("Bob", "bob15@example.org");
-        NavigationActivity main = signUp("Ann", "ann15@example.org");
-        ChatActivity chat = openChat(main, bob.id);
-        chooseAttachment(chat, 2);
-        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
-        waitFor("the bound feed", () -> giphy.getDialog() != null && giphy.getDialog().isShowing());
+        ChatActivity chat = openChat(signUp("Ann", "ann15@example.org"), bob.id);
+        DialogFragment giphy = openGifFeed(chat);
         giphy.getDialog().onBackPressed();
         waitFor("the feed to be removed", () -> !giphy.isAdded()
                 && chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG") == null);
+    }
+
+    /** Opens the GIF feed from the chat's attachment menu; returns it once its dialog shows. */
+    private static DialogFragment openGifFeed(ChatActivity chat) {
+        chooseAttachment(chat, 2);
+        DialogFragment giphy = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("com.gartavo.GiphyFeedDialog_TAG");
+        waitFor("the bound feed", () -> giphy.getDialog() != null && giphy.getDialog().isShowing());
+        return giphy;
     }
 
     private static void sendAndPay(ChatActivity chat) {
